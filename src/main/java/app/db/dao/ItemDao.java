@@ -1,0 +1,37 @@
+package app.db.dao;
+
+import androidx.room.Dao;
+import androidx.room.Delete;
+import androidx.room.Query;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+import java.util.List;
+
+import app.db.entity.FavoriteEntity;
+
+@Dao
+public interface ItemDao {
+
+    @Query("select * from Favorite")
+    ListenableFuture<List<FavoriteEntity>> getAll();
+
+    @Query("select * from Favorite where deletedid =:deletedid")
+    ListenableFuture<List<FavoriteEntity>> getById(int deletedid);
+
+    /**
+     * where 1=1 matches every row, so this empties Favorite.
+     */
+    @Query("delete from Favorite where 1=1")
+    ListenableFuture<Void> clear();
+
+    /**
+     * Rows are matched by the given entities' primary keys; the values of their other fields are
+     * ignored.
+     */
+    @Delete
+    ListenableFuture<Void> deleteAll(FavoriteEntity... item);
+
+    @Query("delete from Favorite where deletedid =:deletedId")
+    ListenableFuture<List<FavoriteEntity>> deleteById(int deletedId);
+}

@@ -1,0 +1,126 @@
+package app.db.dao;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import entity.BookEntity;
+import i0.t_2;
+import i0.w_2;
+import l2.d_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Read-only access to the takhreg table through fixed-position cursor reads.
+ */
+public final class TakhregDaoImpl implements TakhregDao {
+    private final t_2 db;
+
+    public TakhregDaoImpl(final t_2 __db) {
+        this.db = __db;
+    }
+
+    /**
+     * Always an empty, immutable list.
+     */
+    public static List getRequiredTypes() {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public d_2<BookEntity> getById(final String id) {
+        // The 1 passed with the SQL matches its one ?, and indices 0 to 2 below follow the order
+        // id, tkhreg, trgma.
+        final String _sql = "select id ,tkhreg, trgma from takhreg where id=?";
+        final w_2 _statement = w_2.g(_sql, 1);
+        int _argIndex = 1;
+        // A null id is bound as NULL. Since id = NULL is never true, the result is then null
+        // rather than an exception.
+        if (id == null) {
+            _statement.W(_argIndex);
+        } else {
+            _statement.B(_argIndex, id);
+        }
+        final CancellationSignal _cancellationSignal = l0.b_2.a();
+        return j0.a_2.b(db, false, new Callable<BookEntity>() {
+            @Override
+            public BookEntity call() throws Exception {
+                final Cursor _cursor = l0.b_2.c(db, _statement, false, _cancellationSignal);
+                try {
+                    final BookEntity _result;
+                    // Only the first row is mapped; none gives null.
+                    if (_cursor.moveToFirst()) {
+                        _result = new BookEntity();
+                        // id is read back with getInt even though getById takes the id as a
+                        // String.
+                        if (_cursor.isNull(0)) {
+                            _result.id = null;
+                        } else {
+                            _result.id = _cursor.getInt(0);
+                        }
+                        if (_cursor.isNull(1)) {
+                            _result.tkhreg = null;
+                        } else {
+                            _result.tkhreg = _cursor.getString(1);
+                        }
+                        if (_cursor.isNull(2)) {
+                            _result.trgma = null;
+                        } else {
+                            _result.trgma = _cursor.getString(2);
+                        }
+                    } else {
+                        _result = null;
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                }
+            }
+        }, _statement, true, _cancellationSignal);
+    }
+
+    @Override
+    public d_2<List<BookEntity>> getAll() {
+        // Sorted by tkhreg, not by id; the indices 0 to 2 below follow this select list.
+        final String _sql = "select id ,tkhreg, trgma from takhreg order by tkhreg";
+        final w_2 _statement = w_2.g(_sql, 0);
+        final CancellationSignal _cancellationSignal = l0.b_2.a();
+        return j0.a_2.b(db, false, new Callable<List<BookEntity>>() {
+            @Override
+            public List<BookEntity> call() throws Exception {
+                final Cursor _cursor = l0.b_2.c(db, _statement, false, _cancellationSignal);
+                try {
+                    // Presized from the row count; an empty table gives an empty list, never null.
+                    final List<BookEntity> _result = new ArrayList<BookEntity>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        final BookEntity _item;
+                        _item = new BookEntity();
+                        if (_cursor.isNull(0)) {
+                            _item.id = null;
+                        } else {
+                            _item.id = _cursor.getInt(0);
+                        }
+                        if (_cursor.isNull(1)) {
+                            _item.tkhreg = null;
+                        } else {
+                            _item.tkhreg = _cursor.getString(1);
+                        }
+                        if (_cursor.isNull(2)) {
+                            _item.trgma = null;
+                        } else {
+                            _item.trgma = _cursor.getString(2);
+                        }
+                        _result.add(_item);
+                    }
+                    return _result;
+                } finally {
+                    // The cursor is closed in finally even if mapping a row throws.
+                    _cursor.close();
+                }
+            }
+        }, _statement, true, _cancellationSignal);
+    }
+}

@@ -1,0 +1,145 @@
+package com.ixvotix.riyadhsalheen;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.db.dao.ContentDao;
+import app.db.dao.NotesDao;
+
+import entity.HadithEntity;
+import entity.NoteEntity;
+
+import util.ScreenHelper;
+
+import com.ixvotix.riyadhsalheen.database.AppDatabase;
+
+import java.util.List;
+import java.util.concurrent.ExecutionException;
+
+/**
+ * Shows one content entry with its note. h holds the contentId taken from the intent and is the
+ * key used for both loading and saving.
+ */
+public class Hadith_Note__Make extends Activity {
+    int h;
+    EditText mtn;
+
+    private HadithEntity loadContent(int id) {
+        ContentDao contentDao = AppDatabase.F(this).C();
+        try {
+            return contentDao.getContentById(id).get();
+        } catch (ExecutionException | InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+    private List loadNote(int id) {
+        NotesDao notesDao = AppDatabase.F(this).H();
+        try {
+            return notesDao.getByHId(id).get();
+        } catch (ExecutionException | InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+    private void onSaveClick(View view) {
+        saveNote();
+    }
+    private void onCloseClick(View view) {
+        finish();
+    }
+
+    /**
+     * Replaces the note for this id by removing existing notes for it and then inserting the new
+     * one.
+     */
+    private void storeNote(int id, String text) {
+        NotesDao notesDao = AppDatabase.F(this).H();
+        NoteEntity note = new NoteEntity(id, text);
+        try {
+            notesDao.deleteByHId(id);
+            notesDao.insertAll(note).get();
+        } catch (ExecutionException | InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+    /**
+     * Does nothing on a read-only screen, so viewing never writes. Empty text is not saved, so
+     * clearing the field leaves the stored note as it was.
+     */
+    public void saveNote(){
+        if (mtn.isEnabled() != true){
+            return;
+        }
+        if (!((mtn.getText() == null) || (mtn.getText().toString().equals("")) )){
+            storeNote(h, mtn.getText().toString());
+            Toast.makeText(getApplicationContext(), getResources().getString(R.string.SaveDone),
+                    android.widget.Toast.LENGTH_SHORT).show();
+        }
+    }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.hadith__note__make);
+        ScreenHelper.setupScreen(this, true);
+        Bundle v = getIntent().getExtras();
+
+        mtn = (EditText) findViewById(R.id.mtn);
+        ImageButton save = (ImageButton) findViewById(R.id.imageButton2);
+        // A missing canEdt extra reads as false, which opens the screen read-only.
+        if (v.getBoolean("canEdt") != true){
+            mtn.setEnabled(false);
+        }
+        ImageButton close = (ImageButton) findViewById(R.id.back);
+
+        TextView bn = (TextView) findViewById(R.id.bab_num);
+        TextView bt = (TextView) findViewById(R.id.textView2);
+        TextView hn = (TextView) findViewById(R.id.textView);
+
+        // A missing contentId extra reads as 0.
+        h = v.getInt("contentId");
+        HadithEntity hadith = loadContent(h);
+        bn.setText(hadith.babNumber);
+        bt.setText(hadith.babTitle);
+        hn.setText(getResources().getString(R.string.hadith_no)+" "+hadith.number);
+        List notes = loadNote(h);
+        // Only the first note for this id is shown.
+        if (notes.size()>0) {
+            mtn.setText(((NoteEntity)notes.get(0)).text);
+        }
+        save.setOnClickListener(this::onSaveClick);
+        close.setOnClickListener(this::onCloseClick);
+    }
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+
+        getMenuInflater().inflate(R.menu.menu_hadith__note___make, menu);
+        return true;
+    }
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+
+        if (id == R.id.action_settings) {
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Saving on pause means leaving by back, close or switching apps also stores the text. The
+     * toast appears each time non-empty editable text is saved.
+     */
+    @Override
+    protected void onPause(){
+        super.onPause();
+        saveNote();
+    }
+}
