@@ -7,10 +7,10 @@ import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.List;
 
-import app.db.entity.BookRow;
-import app.db.entity.ChapterRow;
-import app.db.entity.DoorRow;
-import app.db.entity.HadithEntity;
+import entity.BookRow;
+import entity.ChapterRow2;
+import entity.DoorRow;
+import entity.HadithEntity;
 
 /**
  * Every list query of hadiths sorts by hadethno + 0, which makes SQLite compare the numeric value
@@ -40,11 +40,11 @@ public interface ContentDao {
 
     // ── Distinct tasnefs ─────────────────────────────────────────────────
     @Query("select id, tasnef, tasnefname from Content where tasnef != 'NULL' and tasnef != '' group by tasnef order by tasnef")
-    ListenableFuture<List<ChapterRow>> getAllTasnefs();
+    ListenableFuture<List<ChapterRow2>> getAllTasnefs();
 
     // ── Distinct tasnefnames for a tasnef ────────────────────────────────
     @Query("SELECT id, tasnef, tasnefname from content where tasnef=:tasnef group by tasnefname")
-    ListenableFuture<List<ChapterRow>> getTasnefNames(String tasnef);
+    ListenableFuture<List<ChapterRow2>> getTasnefNames(String tasnef);
 
     // ── All content rows for a tasnef ────────────────────────────────────
     @Query("select id, hadethno, trf from content where tasnef = :tasnef order by (hadethno + 0)")

@@ -17,10 +17,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.db.entity.BookRow;
-import app.db.entity.ChapterRow;
-import app.db.entity.DoorRow;
-import app.db.entity.HadithEntity;
+import entity.BookRow;
+import entity.ChapterRow2;
+import entity.DoorRow;
+import entity.HadithEntity;
 
 /**
  * Maps each ContentDao query by hand. Every method acquires a pooled statement and binds its
@@ -566,22 +566,22 @@ public final class ContentDaoImpl implements ContentDao {
   }
 
   @Override
-  public ListenableFuture<List<ChapterRow>> getAllTasnefs() {
+  public ListenableFuture<List<ChapterRow2>> getAllTasnefs() {
     // 'NULL' here is the four-letter text, not SQL NULL. Rows whose tasnef is SQL NULL are dropped
     // as well, because != NULL is never true. Each remaining tasnef appears once, with id and
     // tasnefname taken from an arbitrary row of its group.
     final String _sql = "select id, tasnef, tasnefname from Content where tasnef != 'NULL' and tasnef != '' group by tasnef order by tasnef";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-    return GuavaRoom.createListenableFuture(__db, false, new Callable<List<ChapterRow>>() {
+    return GuavaRoom.createListenableFuture(__db, false, new Callable<List<ChapterRow2>>() {
       @Override
-      public List<ChapterRow> call() throws Exception {
+      public List<ChapterRow2> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
-          final List<ChapterRow> _result = new ArrayList<ChapterRow>(_cursor.getCount());
+          final List<ChapterRow2> _result = new ArrayList<ChapterRow2>(_cursor.getCount());
           while (_cursor.moveToNext()) {
-            final ChapterRow _item;
-            _item = new ChapterRow();
+            final ChapterRow2 _item;
+            _item = new ChapterRow2();
             final Integer _tmpId;
             if (_cursor.isNull(0)) {
               _tmpId = null;
@@ -610,7 +610,7 @@ public final class ContentDaoImpl implements ContentDao {
   }
 
   @Override
-  public ListenableFuture<List<ChapterRow>> getTasnefNames(final String tasnef) {
+  public ListenableFuture<List<ChapterRow2>> getTasnefNames(final String tasnef) {
     // There is no ORDER BY, so the names come back in whatever order SQLite produces, which can
     // change with the query plan. id comes from an arbitrary row of each group.
     final String _sql = "SELECT id, tasnef, tasnefname from content where tasnef=? group by tasnefname";
@@ -622,15 +622,15 @@ public final class ContentDaoImpl implements ContentDao {
       _statement.bindString(_argIndex, tasnef);
     }
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-    return GuavaRoom.createListenableFuture(__db, false, new Callable<List<ChapterRow>>() {
+    return GuavaRoom.createListenableFuture(__db, false, new Callable<List<ChapterRow2>>() {
       @Override
-      public List<ChapterRow> call() throws Exception {
+      public List<ChapterRow2> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
-          final List<ChapterRow> _result = new ArrayList<ChapterRow>(_cursor.getCount());
+          final List<ChapterRow2> _result = new ArrayList<ChapterRow2>(_cursor.getCount());
           while (_cursor.moveToNext()) {
-            final ChapterRow _item;
-            _item = new ChapterRow();
+            final ChapterRow2 _item;
+            _item = new ChapterRow2();
             final Integer _tmpId;
             if (_cursor.isNull(0)) {
               _tmpId = null;

@@ -7,7 +7,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.List;
 
-import app.db.entity.SearchRow;
+import entity.SearchRow;
 
 /**
  * Each search joins the full-text table back to content on rowid = id, so an FTS row with no

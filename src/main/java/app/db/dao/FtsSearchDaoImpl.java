@@ -15,7 +15,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.db.entity.SearchRow;
+import entity.SearchRow;
 
 /**
  * unchecked covers the raw List returned by getEmptyList.

@@ -8,7 +8,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.List;
 
-import app.db.entity.FavoriteEntity;
+import entity.FavoriteEntity;
 
 @Dao
 public interface ItemDao {
@@ -23,7 +23,7 @@ public interface ItemDao {
      * where 1=1 matches every row, so this empties Favorite.
      */
     @Query("delete from Favorite where 1=1")
-    ListenableFuture<Void> clear();
+    ListenableFuture<Integer> clear();
 
     /**
      * Rows are matched by the given entities' primary keys; the values of their other fields are
@@ -33,5 +33,5 @@ public interface ItemDao {
     ListenableFuture<Void> deleteAll(FavoriteEntity... item);
 
     @Query("delete from Favorite where deletedid =:deletedId")
-    ListenableFuture<List<FavoriteEntity>> deleteById(int deletedId);
+    ListenableFuture<Integer> deleteById(int deletedId);
 }

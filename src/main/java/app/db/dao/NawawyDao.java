@@ -1,7 +1,7 @@
 package app.db.dao;
 
 import entity.BookRow2;
-import l2.d_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.List;
 
@@ -10,8 +10,8 @@ import java.util.List;
  */
 public interface NawawyDao {
 
-    d_2<List<BookRow2>> getAll();
+    ListenableFuture<List<BookRow2>> getAll();
 
 
-    d_2<BookRow2> getById(String id);
+    ListenableFuture<BookRow2> getById(String id);
 }

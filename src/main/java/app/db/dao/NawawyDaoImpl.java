@@ -4,9 +4,11 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import entity.BookRow2;
-import i0.t_2;
-import i0.w_2;
-import l2.d_2;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.room.guava.GuavaRoom;
+import androidx.room.RoomSQLiteQuery;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -14,9 +16,9 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class NawawyDaoImpl implements NawawyDao {
-    private final t_2 db;
+    private final RoomDatabase db;
 
-    public NawawyDaoImpl(final t_2 __db) {
+    public NawawyDaoImpl(final RoomDatabase __db) {
         this.db = __db;
     }
 
@@ -25,16 +27,16 @@ public final class NawawyDaoImpl implements NawawyDao {
     }
 
     @Override
-    public d_2<List<BookRow2>> getAll() {
+    public ListenableFuture<List<BookRow2>> getAll() {
         // The fixed indices 0 to 2 below follow this select list (id, tit, txt), so changing its
         // order means changing them too.
         final String _sql = "select  id ,tit, txt from nawawy order by id";
-        final w_2 _statement = w_2.g(_sql, 0);
-        final CancellationSignal _cancellationSignal = l0.b_2.a();
-        return j0.a_2.b(db, false, new Callable<List<BookRow2>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return GuavaRoom.createListenableFuture(db, false, new Callable<List<BookRow2>>() {
             @Override
             public List<BookRow2> call() throws Exception {
-                final Cursor _cursor = l0.b_2.c(db, _statement, false, _cancellationSignal);
+                final Cursor _cursor = DBUtil.query(db, _statement, false, _cancellationSignal);
                 try {
                     final List<BookRow2> _result = new ArrayList<BookRow2>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -68,24 +70,24 @@ public final class NawawyDaoImpl implements NawawyDao {
     }
 
     @Override
-    public d_2<BookRow2> getById(final String id) {
+    public ListenableFuture<BookRow2> getById(final String id) {
         // The 1 passed with the SQL matches its single ?; keep the two in step if parameters
         // change.
         final String _sql = "select id ,tit, txt from nawawy where id=?";
-        final w_2 _statement = w_2.g(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A null id is bound as NULL. id = NULL is never true in SQL, so the result is null rather
         // than an error.
         if (id == null) {
-            _statement.W(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.B(_argIndex, id);
+            _statement.bindString(_argIndex, id);
         }
-        final CancellationSignal _cancellationSignal = l0.b_2.a();
-        return j0.a_2.b(db, false, new Callable<BookRow2>() {
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return GuavaRoom.createListenableFuture(db, false, new Callable<BookRow2>() {
             @Override
             public BookRow2 call() throws Exception {
-                final Cursor _cursor = l0.b_2.c(db, _statement, false, _cancellationSignal);
+                final Cursor _cursor = DBUtil.query(db, _statement, false, _cancellationSignal);
                 try {
                     final BookRow2 _result;
                     // Only the first matching row is used. Extra rows are ignored, and no match

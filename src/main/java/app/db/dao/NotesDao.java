@@ -1,7 +1,7 @@
 package app.db.dao;
 
 import entity.NoteEntity;
-import l2.d_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.List;
 
@@ -10,14 +10,14 @@ import java.util.List;
  */
 public interface NotesDao {
 
-    d_2<List<NoteEntity>> getAll();
+    ListenableFuture<List<NoteEntity>> getAll();
 
-    d_2<Integer> deleteAll();
+    ListenableFuture<Integer> deleteAll();
 
-    d_2<Integer> deleteByHId(int hId);
+    ListenableFuture<Integer> deleteByHId(int hId);
 
-    d_2<List<NoteEntity>> getByHId(int hId);
+    ListenableFuture<List<NoteEntity>> getByHId(int hId);
 
-    d_2<Void> insertAll(NoteEntity... entity);
+    ListenableFuture<Void> insertAll(NoteEntity... entity);
 
 }

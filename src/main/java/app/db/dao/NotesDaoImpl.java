@@ -4,11 +4,15 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import entity.NoteEntity;
-import i0.h_2;
-import i0.t_2;
-import i0.w_2;
-import i0.z_2;
-import l2.d_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.guava.GuavaRoom;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,24 +20,24 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Reads and writes the notes table. Every method returns a d_2 and runs its work in a Callable, so
+ * Reads and writes the notes table. Every method returns a ListenableFuture and runs its work in a Callable, so
  * nothing touches the table until that Callable is invoked.
  */
 @SuppressWarnings("unchecked")
 public final class NotesDaoImpl implements NotesDao {
-    private final t_2 db;
+    private final RoomDatabase db;
 
-    private final h_2 insertionAdapter;
+    private final EntityInsertionAdapter insertionAdapter;
 
-    private final z_2 deleteAllStatement;
+    private final SharedSQLiteStatement deleteAllStatement;
 
-    private final z_2 deleteByHIdStatement;
+    private final SharedSQLiteStatement deleteByHIdStatement;
 
-    public NotesDaoImpl(final t_2 __db) {
+    public NotesDaoImpl(final RoomDatabase __db) {
         this.db = __db;
-        this.insertionAdapter = new h_2(__db) {
+        this.insertionAdapter = new EntityInsertionAdapter(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // An id of 0 becomes NULL through nullif, so an entity still at 0 is written
                 // without an explicit id. OR ABORT makes a constraint violation throw instead of
                 // replacing or skipping the row.
@@ -41,36 +45,36 @@ public final class NotesDaoImpl implements NotesDao {
             }
 
             @Override
-            public void i(final n0.n_2 statement, final Object entity) {
+            public void bind(final SupportSQLiteStatement statement, final Object entity) {
                 bind(statement, (NoteEntity) entity);
             }
 
             // Bind positions must match the column order id, h_id, note of the INSERT. id is a
-            // primitive and always bound; a null hId or note takes the W branch.
-            public void bind(final n0.n_2 statement, final NoteEntity entity) {
-                statement.D(1, entity.id);
+            // primitive and always bound; a null hId or note takes the bindNull branch.
+            public void bind(final SupportSQLiteStatement statement, final NoteEntity entity) {
+                statement.bindLong(1, entity.id);
                 if (entity.hId == null) {
-                    statement.W(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.D(2, entity.hId);
+                    statement.bindLong(2, entity.hId);
                 }
                 if (entity.note == null) {
-                    statement.W(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.B(3, entity.note);
+                    statement.bindString(3, entity.note);
                 }
             }
         };
-        this.deleteAllStatement = new z_2(__db) {
+        this.deleteAllStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String query = "DELETE FROM notes";
                 return query;
             }
         };
-        this.deleteByHIdStatement = new z_2(__db) {
+        this.deleteByHIdStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Notes whose h_id is NULL never match = and are left in place.
                 final String query = "DELETE FROM notes where h_id =?";
                 return query;
@@ -89,19 +93,19 @@ public final class NotesDaoImpl implements NotesDao {
      * select * leaves the column order open, so each column index is looked up by name.
      */
     @Override
-    public d_2<List<NoteEntity>> getAll() {
+    public ListenableFuture<List<NoteEntity>> getAll() {
         final String _sql = "select * from notes";
-        final w_2 _statement = w_2.g(_sql, 0);
-        // A fresh signal per call, shared by the cursor query and j0.a_2.b.
-        final CancellationSignal _cancellationSignal = l0.b_2.a();
-        return j0.a_2.b(db, false, new Callable<List<NoteEntity>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        // A fresh signal per call, shared by the cursor query and GuavaRoom.createListenableFuture.
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return GuavaRoom.createListenableFuture(db, false, new Callable<List<NoteEntity>>() {
             @Override
             public List<NoteEntity> call() throws Exception {
-                final Cursor _cursor = l0.b_2.c(db, _statement, false, _cancellationSignal);
+                final Cursor _cursor = DBUtil.query(db, _statement, false, _cancellationSignal);
                 try {
-                    final int _cursorIndexOfId = l0.a_2.e(_cursor, "id");
-                    final int _cursorIndexOfHId = l0.a_2.e(_cursor, "h_id");
-                    final int _cursorIndexOfNote = l0.a_2.e(_cursor, "note");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfHId = CursorUtil.getColumnIndexOrThrow(_cursor, "h_id");
+                    final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
                     // With no rows this stays an empty list; the caller never gets null.
                     final List<NoteEntity> _result = new ArrayList<NoteEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -138,67 +142,67 @@ public final class NotesDaoImpl implements NotesDao {
     }
 
     @Override
-    public d_2<Integer> deleteAll() {
-        return j0.a_2.a(db, true, new Callable<Integer>() {
+    public ListenableFuture<Integer> deleteAll() {
+        return GuavaRoom.createListenableFuture(db, true, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                // Fetched before the try, so a failure here skips db.i() and h entirely.
-                final n0.n_2 _stmt = deleteAllStatement.b();
-                db.e();
-                // A runs only after K succeeds. db.i() and h(_stmt) are in finally, so the
+                // Fetched before the try, so a failure here skips endTransaction and release entirely.
+                final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+                db.beginTransaction();
+                // setTransactionSuccessful runs only after executeUpdateDelete succeeds. endTransaction and release(_stmt) are in finally, so the
                 // statement is returned on every path.
                 try {
-                    final Integer _result = _stmt.K();
-                    db.A();
+                    final Integer _result = _stmt.executeUpdateDelete();
+                    db.setTransactionSuccessful();
                     return _result;
                 } finally {
-                    db.i();
-                    deleteAllStatement.h(_stmt);
+                    db.endTransaction();
+                    deleteAllStatement.release(_stmt);
                 }
             }
         });
     }
 
     @Override
-    public d_2<Integer> deleteByHId(final int hId) {
-        return j0.a_2.a(db, true, new Callable<Integer>() {
+    public ListenableFuture<Integer> deleteByHId(final int hId) {
+        return GuavaRoom.createListenableFuture(db, true, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 // hId is bound inside call(), so every run of the Callable binds the captured
                 // value again.
-                final n0.n_2 _stmt = deleteByHIdStatement.b();
+                final SupportSQLiteStatement _stmt = deleteByHIdStatement.acquire();
                 int _argIndex = 1;
-                _stmt.D(_argIndex, hId);
-                db.e();
+                _stmt.bindLong(_argIndex, hId);
+                db.beginTransaction();
                 try {
-                    final Integer _result = _stmt.K();
-                    db.A();
+                    final Integer _result = _stmt.executeUpdateDelete();
+                    db.setTransactionSuccessful();
                     return _result;
                 } finally {
-                    db.i();
-                    deleteByHIdStatement.h(_stmt);
+                    db.endTransaction();
+                    deleteByHIdStatement.release(_stmt);
                 }
             }
         });
     }
 
     @Override
-    public d_2<List<NoteEntity>> getByHId(final int hId) {
+    public ListenableFuture<List<NoteEntity>> getByHId(final int hId) {
         final String _sql = "select * from notes where h_id = ?";
-        final w_2 _statement = w_2.g(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // Bound at call time, outside the Callable, so the filter value is fixed before any query
         // runs.
-        _statement.D(_argIndex, hId);
-        final CancellationSignal _cancellationSignal = l0.b_2.a();
-        return j0.a_2.b(db, false, new Callable<List<NoteEntity>>() {
+        _statement.bindLong(_argIndex, hId);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return GuavaRoom.createListenableFuture(db, false, new Callable<List<NoteEntity>>() {
             @Override
             public List<NoteEntity> call() throws Exception {
-                final Cursor _cursor = l0.b_2.c(db, _statement, false, _cancellationSignal);
+                final Cursor _cursor = DBUtil.query(db, _statement, false, _cancellationSignal);
                 try {
-                    final int _cursorIndexOfId = l0.a_2.e(_cursor, "id");
-                    final int _cursorIndexOfHId = l0.a_2.e(_cursor, "h_id");
-                    final int _cursorIndexOfNote = l0.a_2.e(_cursor, "note");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfHId = CursorUtil.getColumnIndexOrThrow(_cursor, "h_id");
+                    final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
                     final List<NoteEntity> _result = new ArrayList<NoteEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final NoteEntity _item;
@@ -231,20 +235,20 @@ public final class NotesDaoImpl implements NotesDao {
     }
 
     /**
-     * A is reached only when j returns, and db.i() runs whether or not j throws.
+     * setTransactionSuccessful is reached only when insert returns, and endTransaction runs whether or not insert throws.
      */
     @Override
-    public d_2<Void> insertAll(final NoteEntity... entity) {
-        return j0.a_2.a(db, true, new Callable<Void>() {
+    public ListenableFuture<Void> insertAll(final NoteEntity... entity) {
+        return GuavaRoom.createListenableFuture(db, true, new Callable<Void>() {
             @Override
             public Void call() throws Exception {
-                db.e();
+                db.beginTransaction();
                 try {
-                    insertionAdapter.j(entity);
-                    db.A();
+                    insertionAdapter.insert(entity);
+                    db.setTransactionSuccessful();
                     return null;
                 } finally {
-                    db.i();
+                    db.endTransaction();
                 }
             }
         });

@@ -1,7 +1,7 @@
 package app.db.dao;
 
 import entity.ChapterRow;
-import l2.d_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.List;
 
@@ -10,8 +10,8 @@ import java.util.List;
  */
 public interface RwahDao {
 
-    d_2<List<ChapterRow>> getAll();
+    ListenableFuture<List<ChapterRow>> getAll();
 
 
-    d_2<ChapterRow> getByPid(int pid);
+    ListenableFuture<ChapterRow> getByPid(int pid);
 }

@@ -4,9 +4,12 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import entity.ChapterRow;
-import i0.t_2;
-import i0.w_2;
-import l2.d_2;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.guava.GuavaRoom;
+import androidx.room.RoomSQLiteQuery;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,9 +20,9 @@ import java.util.concurrent.Callable;
  * Read-only access to the rwah table; nothing runs until the returned Callable is invoked.
  */
 public final class RwahDaoImpl implements RwahDao {
-    private final t_2 db;
+    private final RoomDatabase db;
 
-    public RwahDaoImpl(final t_2 __db) {
+    public RwahDaoImpl(final RoomDatabase __db) {
         this.db = __db;
     }
 
@@ -31,16 +34,16 @@ public final class RwahDaoImpl implements RwahDao {
     }
 
     @Override
-    public d_2<List<ChapterRow>> getAll() {
+    public ListenableFuture<List<ChapterRow>> getAll() {
         // The fixed indices 0 to 3 below follow this select list (pid, id, name, trgma);
         // reordering it without them shifts every field.
         final String _sql = "select pid, id ,name, trgma from rwah order by id";
-        final w_2 _statement = w_2.g(_sql, 0);
-        final CancellationSignal _cancellationSignal = l0.b_2.a();
-        return j0.a_2.b(db, false, new Callable<List<ChapterRow>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return GuavaRoom.createListenableFuture(db, false, new Callable<List<ChapterRow>>() {
             @Override
             public List<ChapterRow> call() throws Exception {
-                final Cursor _cursor = l0.b_2.c(db, _statement, false, _cancellationSignal);
+                final Cursor _cursor = DBUtil.query(db, _statement, false, _cancellationSignal);
                 try {
                     // Presized from the row count; no rows gives an empty list, not null.
                     final List<ChapterRow> _result = new ArrayList<ChapterRow>(_cursor.getCount());
@@ -80,22 +83,22 @@ public final class RwahDaoImpl implements RwahDao {
      * select * here, so columns are found by name instead of the fixed positions that getAll uses.
      */
     @Override
-    public d_2<ChapterRow> getByPid(final int pid) {
+    public ListenableFuture<ChapterRow> getByPid(final int pid) {
         final String _sql = "select * from rwah where pid=?";
-        final w_2 _statement = w_2.g(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // Bound before the Callable is built, so pid is fixed at call time.
-        _statement.D(_argIndex, pid);
-        final CancellationSignal _cancellationSignal = l0.b_2.a();
-        return j0.a_2.b(db, false, new Callable<ChapterRow>() {
+        _statement.bindLong(_argIndex, pid);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return GuavaRoom.createListenableFuture(db, false, new Callable<ChapterRow>() {
             @Override
             public ChapterRow call() throws Exception {
-                final Cursor _cursor = l0.b_2.c(db, _statement, false, _cancellationSignal);
+                final Cursor _cursor = DBUtil.query(db, _statement, false, _cancellationSignal);
                 try {
-                    final int _cursorIndexOfPid = l0.a_2.e(_cursor, "pid");
-                    final int _cursorIndexOfId = l0.a_2.e(_cursor, "id");
-                    final int _cursorIndexOfName = l0.a_2.e(_cursor, "name");
-                    final int _cursorIndexOfTrgma = l0.a_2.e(_cursor, "trgma");
+                    final int _cursorIndexOfPid = CursorUtil.getColumnIndexOrThrow(_cursor, "pid");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfTrgma = CursorUtil.getColumnIndexOrThrow(_cursor, "trgma");
                     final ChapterRow _result;
                     // Only the first row with this pid is read; further rows are ignored, and no
                     // row yields null.

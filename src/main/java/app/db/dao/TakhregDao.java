@@ -1,7 +1,7 @@
 package app.db.dao;
 
 import entity.BookEntity;
-import l2.d_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * Read-only takhreg access; getById emits null when no id matches.
  */
 public interface TakhregDao {
-    d_2<BookEntity> getById(String id);
+    ListenableFuture<BookEntity> getById(String id);
 
-    d_2<List<BookEntity>> getAll();
+    ListenableFuture<List<BookEntity>> getAll();
 }

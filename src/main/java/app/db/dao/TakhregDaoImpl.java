@@ -4,9 +4,11 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import entity.BookEntity;
-import i0.t_2;
-import i0.w_2;
-import l2.d_2;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.room.guava.GuavaRoom;
+import androidx.room.RoomSQLiteQuery;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,9 +19,9 @@ import java.util.concurrent.Callable;
  * Read-only access to the takhreg table through fixed-position cursor reads.
  */
 public final class TakhregDaoImpl implements TakhregDao {
-    private final t_2 db;
+    private final RoomDatabase db;
 
-    public TakhregDaoImpl(final t_2 __db) {
+    public TakhregDaoImpl(final RoomDatabase __db) {
         this.db = __db;
     }
 
@@ -31,24 +33,24 @@ public final class TakhregDaoImpl implements TakhregDao {
     }
 
     @Override
-    public d_2<BookEntity> getById(final String id) {
+    public ListenableFuture<BookEntity> getById(final String id) {
         // The 1 passed with the SQL matches its one ?, and indices 0 to 2 below follow the order
         // id, tkhreg, trgma.
         final String _sql = "select id ,tkhreg, trgma from takhreg where id=?";
-        final w_2 _statement = w_2.g(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A null id is bound as NULL. Since id = NULL is never true, the result is then null
         // rather than an exception.
         if (id == null) {
-            _statement.W(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.B(_argIndex, id);
+            _statement.bindString(_argIndex, id);
         }
-        final CancellationSignal _cancellationSignal = l0.b_2.a();
-        return j0.a_2.b(db, false, new Callable<BookEntity>() {
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return GuavaRoom.createListenableFuture(db, false, new Callable<BookEntity>() {
             @Override
             public BookEntity call() throws Exception {
-                final Cursor _cursor = l0.b_2.c(db, _statement, false, _cancellationSignal);
+                final Cursor _cursor = DBUtil.query(db, _statement, false, _cancellationSignal);
                 try {
                     final BookEntity _result;
                     // Only the first row is mapped; none gives null.
@@ -83,15 +85,15 @@ public final class TakhregDaoImpl implements TakhregDao {
     }
 
     @Override
-    public d_2<List<BookEntity>> getAll() {
+    public ListenableFuture<List<BookEntity>> getAll() {
         // Sorted by tkhreg, not by id; the indices 0 to 2 below follow this select list.
         final String _sql = "select id ,tkhreg, trgma from takhreg order by tkhreg";
-        final w_2 _statement = w_2.g(_sql, 0);
-        final CancellationSignal _cancellationSignal = l0.b_2.a();
-        return j0.a_2.b(db, false, new Callable<List<BookEntity>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return GuavaRoom.createListenableFuture(db, false, new Callable<List<BookEntity>>() {
             @Override
             public List<BookEntity> call() throws Exception {
-                final Cursor _cursor = l0.b_2.c(db, _statement, false, _cancellationSignal);
+                final Cursor _cursor = DBUtil.query(db, _statement, false, _cancellationSignal);
                 try {
                     // Presized from the row count; an empty table gives an empty list, never null.
                     final List<BookEntity> _result = new ArrayList<BookEntity>(_cursor.getCount());

@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import util.ScreenHelper;
+
 public class Exp_Hdaith_Text extends Activity{
 	
 	private DatabaseHelper dbHelper;
@@ -29,7 +31,7 @@ public class Exp_Hdaith_Text extends Activity{
 		
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.exp__hdaith__text);
-		ThemeUtils.applyTheme(this, true);
+		ScreenHelper.setupScreen(this, true);
 		
 		dbHelper=new DatabaseHelper(this);
 		

@@ -195,9 +195,9 @@ public class Fahras_Content extends Activity {
             List<BookRow> books = dao.getAllBooks().get();
 
             for (BookRow book : books) {
-                // book.id must parse as an integer, since it is used both as the string id and as
+                // book.bookno must parse as an integer, since it is used both as the string id and as
                 // a number.
-                items.add(new ListItem(book.id, book.title, "book", Integer.parseInt(book.id)));
+                items.add(new ListItem(book.bookno, book.bookname, "book", Integer.parseInt(book.bookno)));
             }
         } catch (ExecutionException | InterruptedException e) {
             throw new RuntimeException(e);
@@ -211,7 +211,7 @@ public class Fahras_Content extends Activity {
         try {
             List<DoorRow> list = dao.getDoorsByBook(bookId).get();
             for (DoorRow d : list) {
-                doors.add(new ListItem(d.id, d.title, "door", Integer.parseInt(d.id)));
+                doors.add(new ListItem(d.doorno, d.doorname, "door", Integer.parseInt(d.doorno)));
             }
         } catch (ExecutionException | InterruptedException e) {
             throw new RuntimeException(e);
@@ -233,11 +233,11 @@ public class Fahras_Content extends Activity {
                 String itemId = String.valueOf(h.id);
 
                 // إضافة عنصر خاص لو أول حديث والتمهيد موجود
-                if (i == 0 && h.intro != null && !h.intro.equals("") && !h.intro.equalsIgnoreCase("null")) {
-                    introText = h.intro; // تجهيز نص التمهيد
+                if (i == 0 && h.aya != null && !h.aya.equals("") && !h.aya.equalsIgnoreCase("null")) {
+                    introText = h.aya; // تجهيز نص التمهيد
                     hadiths.add(new ListItem(itemId, getString(R.string.intro), "hadith"));
                 }
-                hadiths.add(new ListItem(itemId, h.text, "hadith", Integer.parseInt(h.number)));
+                hadiths.add(new ListItem(itemId, h.trf, "hadith", Integer.parseInt(h.hadethno)));
             }
 
         } catch (InterruptedException | ExecutionException e) {

@@ -109,7 +109,7 @@ public class Fahras_Content2 extends Activity {
             for (BookEntity b : dao.getAll().get()) {
                 items.add(new ListItem(
                         String.valueOf(b.id),  // int → String
-                        b.name,
+                        b.tkhreg,
                         "book"
                 ));
             }
@@ -126,9 +126,9 @@ public class Fahras_Content2 extends Activity {
             // get() blocks until the query finishes. A failure is rethrown unchecked.
             List<HadithEntity> list = dao.searchByTakhreg(selectedsharhId).get();
             for (HadithEntity h : list) {
-                // h.number must parse as an integer, or NumberFormatException is thrown while the
+                // h.hadethno must parse as an integer, or NumberFormatException is thrown while the
                 // list is being built.
-                takhrees.add(new ListItem(String.valueOf(h.id), h.text, "hadith", Integer.parseInt(h.number)));
+                takhrees.add(new ListItem(String.valueOf(h.id), h.trf, "hadith", Integer.parseInt(h.hadethno)));
             }
         } catch (ExecutionException | InterruptedException e) {
             throw new RuntimeException(e);

@@ -123,7 +123,7 @@ public class Fahras_Content3 extends Activity {
             // get() blocks until the query returns. A failure is rethrown unchecked.
             List<HadithEntity> list = dao.getContentByRawy(selectedRawiid).get();
             for (HadithEntity h : list) {
-                hadiths.add(new ListItem(String.valueOf(h.id), h.text, "hadith", Integer.parseInt(h.number)));
+                hadiths.add(new ListItem(String.valueOf(h.id), h.trf, "hadith", Integer.parseInt(h.hadethno)));
             }
         } catch (ExecutionException | InterruptedException e) {
             throw new RuntimeException(e);

@@ -148,7 +148,7 @@ public class Fahras_Content4 extends Activity {
             for (ChapterRow2 ch : chapters) {
                 items.add(new ListItem(
                         String.valueOf(ch.id),  // int → String
-                        ch.title,
+                        ch.tasnef,
                         "book"
                 ));
             }
@@ -164,7 +164,7 @@ public class Fahras_Content4 extends Activity {
         try {
             List<HadithEntity> list = dao.getContentByTasnef(selectedname).get();
             for (HadithEntity h : list) {
-                hadiths.add(new ListItem(String.valueOf(h.id), h.text, "hadith", Integer.parseInt(h.number)));
+                hadiths.add(new ListItem(String.valueOf(h.id), h.trf, "hadith", Integer.parseInt(h.hadethno)));
             }
         } catch (ExecutionException | InterruptedException e) {
             throw new RuntimeException(e);
@@ -181,7 +181,7 @@ public class Fahras_Content4 extends Activity {
             String tasnefName = "الشمائل";
             List<HadithEntity> list = dao.getContentByTasnefAndName(tasnefName, key).get();
             for (HadithEntity h : list) {
-                hadiths.add(new ListItem(String.valueOf(h.id), h.text, "hadith", Integer.parseInt(h.number)));
+                hadiths.add(new ListItem(String.valueOf(h.id), h.trf, "hadith", Integer.parseInt(h.hadethno)));
             }
         } catch (ExecutionException | InterruptedException e) {
             throw new RuntimeException(e);
@@ -198,8 +198,8 @@ public class Fahras_Content4 extends Activity {
             String tasnefName = "الشمائل";
             List<ChapterRow2> list = dao.getTasnefNames(tasnefName).get();
             for (ChapterRow2 d : list) {
-                // Door rows show d.name, while topic rows in loadBooks show ch.title.
-                doors.add(new ListItem(String.valueOf(d.id), d.name, "door"));
+                // Door rows show d.tasnefname, while topic rows in loadBooks show ch.tasnef.
+                doors.add(new ListItem(String.valueOf(d.id), d.tasnefname, "door"));
             }
         } catch (ExecutionException | InterruptedException e) {
             throw new RuntimeException(e);

@@ -45,15 +45,15 @@ public class Fav extends Activity {
      * unchecked.
      */
     private List loadFavorites() {
-        ItemDao itemDao = AppDatabase.F(this).E();
+        ItemDao itemDao = AppDatabase.getDatabase(this).nawawyDao();
         try {
             return itemDao.getAll().get();
         } catch (ExecutionException | InterruptedException e) {
             throw new RuntimeException(e);
         }
     }
-    private List loadContents(List ids) {
-        ContentDao contentDao = AppDatabase.F(this).C();
+    private List loadContents(List<Integer> ids) {
+        ContentDao contentDao = AppDatabase.getDatabase(this).takhregDao();
         try {
             return contentDao.getContentByIds(ids).get();
         } catch (ExecutionException | InterruptedException e) {
@@ -68,7 +68,7 @@ public class Fav extends Activity {
         favorites = loadFavorites();
         List hids = new ArrayList();
         for (FavoriteEntity favorite : (List<FavoriteEntity>) favorites) {
-            hids.add(favorite.contentId);
+            hids.add(favorite.hId);
         }
         contents = loadContents(hids);
     }
@@ -91,7 +91,7 @@ public class Fav extends Activity {
      */
     private void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent n = new Intent(Fav.this, RiadAlsalheen.class);
-        n.putExtra("id", ((FavoriteEntity)favorites.get(position)).contentId);
+        n.putExtra("id", ((FavoriteEntity)favorites.get(position)).hId);
         // REORDER_TO_FRONT brings an existing RiadAlsalheen instance forward instead of stacking a
         // new copy.
         n.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -156,7 +156,7 @@ public class Fav extends Activity {
             // Linear search per row, so binding costs grows with the number of favorites times the
             // number of loaded contents.
             for (HadithEntity hadithEntity : (List<HadithEntity>) contents) {
-                if(hadithEntity.id.equals(item.contentId)) {
+                if(hadithEntity.id.equals(item.hId)) {
                     hadith = hadithEntity;
                     break;
                 }
@@ -165,7 +165,7 @@ public class Fav extends Activity {
             // listener.
             if (hadith == null)
                 return convertView;
-            holder.title.setText(hadith.number+" "+item.text);
+            holder.title.setText(hadith.hadethno+" "+item.title);
             holder.title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 
             // Set on every bind so a recycled row's button acts on the item now shown in it.
@@ -194,10 +194,10 @@ public class Fav extends Activity {
 
             @Override
             public void onClick(DialogInterface dialog, int i) {
-                int id = item.contentId;
-                ItemDao itemDao = AppDatabase.F(Fav.this).E();
+                int id = item.hId;
+                ItemDao itemDao = AppDatabase.getDatabase(Fav.this).nawawyDao();
                 try {
-                    itemDao.getById(id).get();
+                    itemDao.deleteById(id).get();
                 } catch (ExecutionException | InterruptedException e) {
                     throw new RuntimeException(e);
                 }
@@ -235,7 +235,7 @@ public class Fav extends Activity {
 
         @Override
         public void onClick(DialogInterface dialog, int i) {
-            ItemDao itemDao = AppDatabase.F(activity).E();
+            ItemDao itemDao = AppDatabase.getDatabase(activity).nawawyDao();
             try {
                 itemDao.clear().get();
             } catch (ExecutionException | InterruptedException e) {

@@ -40,8 +40,8 @@ public class Hadith_Note_Make_List extends Activity {
     List notes;
     NoteListAdapter adapter;
 
-    private List loadContents(List ids) {
-        ContentDao contentDao = AppDatabase.F(this).C();
+    private List loadContents(List<Integer> ids) {
+        ContentDao contentDao = AppDatabase.getDatabase(this).takhregDao();
         try {
             return contentDao.getContentByIds(ids).get();
         } catch (ExecutionException | InterruptedException e) {
@@ -49,7 +49,7 @@ public class Hadith_Note_Make_List extends Activity {
         }
     }
     private List loadNotes() {
-        NotesDao notesDao = AppDatabase.F(this).H();
+        NotesDao notesDao = AppDatabase.getDatabase(this).contentFtsDao();
         try {
             return notesDao.getAll().get();
         } catch (ExecutionException | InterruptedException e) {
@@ -64,7 +64,7 @@ public class Hadith_Note_Make_List extends Activity {
         notes = loadNotes();
         List hids = new ArrayList();
         for (NoteEntity note : (List<NoteEntity>) notes) {
-            hids.add(note.contentId);
+            hids.add(note.hId);
         }
         contents = loadContents(hids);
     }
@@ -87,7 +87,7 @@ public class Hadith_Note_Make_List extends Activity {
      */
     private void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent n = new Intent(Hadith_Note_Make_List.this, Hadith_Note__Make.class);
-        n.putExtra("contentId", ((NoteEntity)notes.get(position)).contentId);
+        n.putExtra("contentId", ((NoteEntity)notes.get(position)).hId);
         n.putExtra("opt", 5);
         n.putExtra("canEdt",false);
         startActivity(n);
@@ -168,7 +168,7 @@ public class Hadith_Note_Make_List extends Activity {
             HadithEntity hadith = null;
             // Linear search per row over all loaded contents.
             for (HadithEntity hadithEntity : (List<HadithEntity>) contents) {
-                if(hadithEntity.id.equals(note.contentId)) {
+                if(hadithEntity.id.equals(note.hId)) {
                     hadith = hadithEntity;
                     break;
                 }
@@ -176,11 +176,11 @@ public class Hadith_Note_Make_List extends Activity {
             // A note whose content row is missing is returned without binding.
             if (hadith == null)
                 return convertView;
-            // note.text must not be null. An empty note shows only the content number.
-            if (note.text.equals("")) {
-                holder.title.setText(hadith.number);
+            // note.note must not be null. An empty note shows only the content number.
+            if (note.note.equals("")) {
+                holder.title.setText(hadith.hadethno);
             } else {
-                holder.title.setText(hadith.number + " " + firstWords(note.text));
+                holder.title.setText(hadith.hadethno + " " + firstWords(note.note));
             }
             holder.title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 
@@ -195,8 +195,8 @@ public class Hadith_Note_Make_List extends Activity {
                                 public void onClick(final DialogInterface dialog,final int id) {
                                     // Deletes by the note's contentId. The call waits with get()
                                     // so the reload that follows no longer sees the removed rows.
-                                    int d = note.contentId;
-                                    NotesDao notesDao = AppDatabase.F(Hadith_Note_Make_List.this).H();
+                                    int d = note.hId;
+                                    NotesDao notesDao = AppDatabase.getDatabase(Hadith_Note_Make_List.this).contentFtsDao();
                                     try {
                                         notesDao.deleteByHId(d).get();
                                     } catch (ExecutionException | InterruptedException e) {
@@ -218,7 +218,7 @@ public class Hadith_Note_Make_List extends Activity {
                 @Override
                 public void onClick(View v) {
                     Intent n = new Intent(Hadith_Note_Make_List.this, Hadith_Note__Make.class);
-                    n.putExtra("contentId", note.contentId);
+                    n.putExtra("contentId", note.hId);
                     n.putExtra("opt", 5);
                     n.putExtra("canEdt",true);
                     startActivity(n);
@@ -243,7 +243,7 @@ public class Hadith_Note_Make_List extends Activity {
         @Override
         public void onClick(DialogInterface dialog, int i)
         {
-            NotesDao notesDao = AppDatabase.F(activity).H();
+            NotesDao notesDao = AppDatabase.getDatabase(activity).contentFtsDao();
             try {
                 notesDao.deleteAll().get();
             } catch (ExecutionException | InterruptedException e) {

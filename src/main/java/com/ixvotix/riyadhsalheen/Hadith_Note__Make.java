@@ -32,7 +32,7 @@ public class Hadith_Note__Make extends Activity {
     EditText mtn;
 
     private HadithEntity loadContent(int id) {
-        ContentDao contentDao = AppDatabase.F(this).C();
+        ContentDao contentDao = AppDatabase.getDatabase(this).takhregDao();
         try {
             return contentDao.getContentById(id).get();
         } catch (ExecutionException | InterruptedException e) {
@@ -40,7 +40,7 @@ public class Hadith_Note__Make extends Activity {
         }
     }
     private List loadNote(int id) {
-        NotesDao notesDao = AppDatabase.F(this).H();
+        NotesDao notesDao = AppDatabase.getDatabase(this).contentFtsDao();
         try {
             return notesDao.getByHId(id).get();
         } catch (ExecutionException | InterruptedException e) {
@@ -59,7 +59,7 @@ public class Hadith_Note__Make extends Activity {
      * one.
      */
     private void storeNote(int id, String text) {
-        NotesDao notesDao = AppDatabase.F(this).H();
+        NotesDao notesDao = AppDatabase.getDatabase(this).contentFtsDao();
         NoteEntity note = new NoteEntity(id, text);
         try {
             notesDao.deleteByHId(id);
@@ -104,13 +104,13 @@ public class Hadith_Note__Make extends Activity {
         // A missing contentId extra reads as 0.
         h = v.getInt("contentId");
         HadithEntity hadith = loadContent(h);
-        bn.setText(hadith.babNumber);
-        bt.setText(hadith.babTitle);
-        hn.setText(getResources().getString(R.string.hadith_no)+" "+hadith.number);
+        bn.setText(hadith.doorno);
+        bt.setText(hadith.doorname);
+        hn.setText(getResources().getString(R.string.hadith_no)+" "+hadith.hadethno);
         List notes = loadNote(h);
         // Only the first note for this id is shown.
         if (notes.size()>0) {
-            mtn.setText(((NoteEntity)notes.get(0)).text);
+            mtn.setText(((NoteEntity)notes.get(0)).note);
         }
         save.setOnClickListener(this::onSaveClick);
         close.setOnClickListener(this::onCloseClick);

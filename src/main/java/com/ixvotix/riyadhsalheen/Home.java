@@ -96,7 +96,7 @@ public class Home extends Activity {
 					sendIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.share_app));
 					sendIntent.putExtra(Intent.EXTRA_TEXT,"https://play.google.com/store/apps/details?id=com.ixvotix.riyadhsalheen");
 					startActivity(Intent.createChooser(sendIntent,getString(R.string.share_with)));
-					slidingMenu.j();
+					slidingMenu.toggle();
 				}
 
 				private void openAbout(View v) {
@@ -126,7 +126,7 @@ public class Home extends Activity {
 				}
 				
 				private void toggleMenu(View v) {
-					 slidingMenu.j();
+					 slidingMenu.toggle();
 					 if(searchBar.getVisibility()==View.VISIBLE){
 						 searchBar.setVisibility(View.GONE);
 					 }

@@ -45,8 +45,10 @@ import app.db.dao.ItemDao;
 
 import com.ixvotix.riyadhsalheen.database.AppDatabase;
 
-import d4.FavoriteEntity;
-import d4.HadithEntity;
+import com.orhanobut.dialogplus.DialogPlus;
+
+import entity.FavoriteEntity;
+import entity.HadithEntity;
 
 import e4.AudioPlayer;
 
@@ -59,11 +61,11 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 
-import n5.d_2;
-import n5.e_2;
-import n5.u_2;
-import n5.x_2;
-import n5.z_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -76,7 +78,7 @@ import org.json.JSONObject;
  */
 public class RiadAlsalheen extends Activity {
     private AudioPlayer audioPlayer;
-    private u_2 httpClient;
+    private OkHttpClient httpClient;
     private RelativeLayout goHadithPanel;
     private HadithEntity[] hadiths;
     private HadithPagerAdapter hadithAdapter;
@@ -115,6 +117,14 @@ public class RiadAlsalheen extends Activity {
     boolean returningFromSettings =false;
 
     /**
+     * The audio server's base address; the system property riaad.server points the app at
+     * another one.
+     */
+    static String audioServer() {
+        return System.getProperty("riaad.server", "https://www.hadith-audio.example/riaad/");
+    }
+
+    /**
      * Opening the options panel stops playback and hides the player panel.
      */
     private void showOptionsPanel(View view){
@@ -133,10 +143,10 @@ public class RiadAlsalheen extends Activity {
                 getResources().getString(R.string.kh_sbt)
         };
 
-        y3.a_2.r(this)
-                .x(new PlayerListAdapter(this, R.layout.player_list_item, sectionTitles))
-                .y((dialog, item, itemView, position) -> onSectionPicked(dialog, item, itemView, position))
-                .a().v();
+        DialogPlus.newDialog(this)
+                .setAdapter(new PlayerListAdapter(this, R.layout.player_list_item, sectionTitles))
+                .setOnItemClickListener((dialog, item, itemView, position) -> onSectionPicked(dialog, item, itemView, position))
+                .create().show();
     }
 
     private void playMatn(View view) {
@@ -152,7 +162,7 @@ public class RiadAlsalheen extends Activity {
         closeOptionsIfVisible();
         HadithEntity hadith = hadiths[pager.getCurrentItem()];
         Intent intent = new Intent(this, Hadith_Note__Make.class);
-        intent.putExtra("contentId", hadith._id);
+        intent.putExtra("contentId", hadith.id);
         intent.putExtra("opt", 5);
         intent.putExtra("canEdt", true);
         startActivity(intent);
@@ -161,10 +171,10 @@ public class RiadAlsalheen extends Activity {
     private void openExplanation(View view) {
         closeOptionsIfVisible();
         HadithEntity hadith = hadiths[pager.getCurrentItem()];
-        Intent intent = new Intent(this, Exp_Hadith_Text.class);
-        intent.putExtra("id", hadith._id);
+        Intent intent = new Intent(this, Exp_Hdaith_Text.class);
+        intent.putExtra("id", hadith.id);
         intent.putExtra("opt", 4);
-        Log.d("id = ", "" + hadith._id);
+        Log.d("id = ", "" + hadith.id);
         startActivity(intent);
     }
 
@@ -181,7 +191,7 @@ public class RiadAlsalheen extends Activity {
             audioPlayer.resume();
         } else {
             HadithEntity hadith = hadiths[pager.getCurrentItem()];
-            playAudio(hadith.soundId);
+            playAudio(hadith.hadethsound);
         }
     }
 
@@ -246,7 +256,7 @@ public class RiadAlsalheen extends Activity {
             HadithEntity hadith = hadiths[i];
             // Matches the displayed hadith number as a string, not the _id, so "07" does not find
             // "7". The first match wins.
-            if (hadith.number.equals(hadithNumber)) {
+            if (hadith.hadethno.equals(hadithNumber)) {
                 pager.setCurrentItem(i, false);
                 hadithNumberInput.setText("");
                 if (goHadithPanel.getVisibility() == View.VISIBLE) {
@@ -262,15 +272,15 @@ public class RiadAlsalheen extends Activity {
     private void addToFavorites(View view) {
         HadithEntity hadith = hadiths[pager.getCurrentItem()];
 
-        int hadithId = hadith._id;
-        String hadithText = hadith.text;
+        int hadithId = hadith.id;
+        String hadithText = hadith.trf;
         FavoriteEntity fhadith = new FavoriteEntity(hadithId, hadithText);
         ItemDao dao = AppDatabase.getDatabase(this).nawawyDao();
         // Both futures are awaited on the main thread. The list returned for hadithId decides
         // whether fhadith is passed to deleteAll: that happens only when the list is empty. Any
         // failure is rethrown unchecked.
         try {
-            List<FavoriteEntity> em = dao.deleteById(hadithId).get();
+            List<FavoriteEntity> em = dao.getById(hadithId).get();
             if (em.size() == 0) {
                 dao.deleteAll(fhadith).get();
             }
@@ -285,14 +295,14 @@ public class RiadAlsalheen extends Activity {
 
     private void openHadithText(View view) {
         closeOptionsIfVisible();
-        Intent intent = new Intent(this, Exp_Hadith_Text.class);
-        intent.putExtra("id", hadiths[pager.getCurrentItem()]._id);
+        Intent intent = new Intent(this, Exp_Hdaith_Text.class);
+        intent.putExtra("id", hadiths[pager.getCurrentItem()].id);
         intent.putExtra("opt", 1);
         startActivity(intent);
     }
 
-    private void onSectionPicked(y3.a_2 dialog, Object item, View itemView, int position) {
-        dialog.l();
+    private void onSectionPicked(DialogPlus dialog, Object item, View itemView, int position) {
+        dialog.dismiss();
         // Position 0 must stay the ibn_oth entry in sectionTitles, and any other position the
         // kh_sbt entry.
         currentSection = position == 0 ? "othimeen" : "alsabt";
@@ -324,7 +334,7 @@ public class RiadAlsalheen extends Activity {
         File targetFile = new File(audioFilePath());
         String targetFileName = targetFile.getName();
         String targetDirectory = targetFile.getParent();
-        String url = ("https://www.hadith-audio.example/riaad/") + currentSection + "/" + targetFileName;
+        String url = (audioServer()) + currentSection + "/" + targetFileName;
         int sectionTitleId = currentSection.equals("matn") ? R.string.mtn_sawty :
                 currentSection.equals("othimeen") ? R.string.ibn_oth : R.string.kh_sbt;
         String sectionTitle = getString(sectionTitleId);
@@ -359,19 +369,19 @@ public class RiadAlsalheen extends Activity {
 
 
     /**
-     * Returns true only when J() holds, a() is non-null and its body parses as a JSON object with
+     * Returns true only when isSuccessful() holds, body() is non-null and its body parses as a JSON object with
      * a boolean "msg" set to true. A body that is not JSON, or has no "msg", ends in JSONException
      * and returns false. This is static because the share callbacks call it without an activity.
      */
-    static boolean isResponseOk(z_2 response) {
-        if (!response.J()) {
+    static boolean isResponseOk(Response response) {
+        if (!response.isSuccessful()) {
             return false;
         }
         try {
-            if (response.a() == null) {
+            if (response.body() == null) {
                 return false;
             }
-            String body = response.a().u();
+            String body = response.body().string();
             JSONObject decodedResponse = new JSONObject(body);
             boolean msg = decodedResponse.getBoolean("msg");
             response.close();
@@ -398,9 +408,9 @@ public class RiadAlsalheen extends Activity {
         if (loadingDialog == null || !loadingDialog.isShowing()) {
             loadingDialog = ProgressDialog.show(this, "", getString(R.string.wait), true);
         }
-        requestAudioUrl(id, currentSection, new e_2() {
+        requestAudioUrl(id, currentSection, new Callback() {
             @Override
-            public void a(d_2 call, z_2 response) {
+            public void onResponse(Call call, Response response) {
                 if (!isResponseOk(response)) {
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
@@ -408,9 +418,9 @@ public class RiadAlsalheen extends Activity {
                     showSoundError();
                     return;
                 }
-                String url = "https://www.hadith-audio.example/riaad/" + currentSection + "/" + id + ".mp3";
+                String url = audioServer() + currentSection + "/" + id + ".mp3";
                 // play is posted with runOnUiThread, so it runs on the main thread whichever
-                // thread delivers a().
+                // thread delivers onResponse.
                 runOnUiThread(() -> playFile(url));
             }
 
@@ -419,7 +429,7 @@ public class RiadAlsalheen extends Activity {
             }
 
             @Override
-            public void b(d_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
@@ -560,7 +570,7 @@ public class RiadAlsalheen extends Activity {
     private String audioFilePath() {
         int sectionId = currentSection.equals("matn") ? R.string.directory_matn :
                 currentSection.equals("othimeen") ? R.string.directory_othimeen : R.string.directory_kh_sbt;
-        String path = ("/") + getString(sectionId) + "/" + hadiths[pager.getCurrentItem()].soundId + ".mp3";
+        String path = ("/") + getString(sectionId) + "/" + hadiths[pager.getCurrentItem()].hadethsound + ".mp3";
         return path;
     }
 
@@ -578,7 +588,7 @@ public class RiadAlsalheen extends Activity {
     }
 
     private void refreshProgressBar() {
-        String audioId = hadiths[pager.getCurrentItem()].soundId;
+        String audioId = hadiths[pager.getCurrentItem()].hadethsound;
         // The bar shows only on the page and section that started the download. The comparison
         // works because playingName is the file name with ".mp3" removed, which is the soundId.
         boolean progress = currentSection.equals(playingSection) && audioId.equals(playingName);
@@ -604,10 +614,10 @@ public class RiadAlsalheen extends Activity {
         seekBar.setMax(duration);
     }
 
-    private void requestAudioUrl(String id, String section, e_2 callback) {
-        String url = "https://www.hadith-audio.example/riaad/getSound.php?src=" + section + "&id=" + id;
-        x_2 request = new x_2.a_2().f(url).a();
-        httpClient.t(request).u(callback);
+    private void requestAudioUrl(String id, String section, Callback callback) {
+        String url = audioServer() + "getSound.php?src=" + section + "&id=" + id;
+        Request request = new Request.Builder().url(url).build();
+        httpClient.newCall(request).enqueue(callback);
     }
 
     public void stopPlayer(boolean animated) {
@@ -630,7 +640,7 @@ public class RiadAlsalheen extends Activity {
     private void onDownloadClicked(View view) {
         downloadButton.setEnabled(false);
         HadithEntity haditn = hadiths[pager.getCurrentItem()];
-        requestAudioUrl(haditn.soundId, currentSection, new SoundRequestCallback(this));
+        requestAudioUrl(haditn.hadethsound, currentSection, new SoundRequestCallback(this));
     }
 
     @Override
@@ -700,7 +710,7 @@ public class RiadAlsalheen extends Activity {
                     audioPlayer.resume();
                 } else {
                     HadithEntity hadith = hadiths[pager.getCurrentItem()];
-                    playAudio(hadith.soundId);
+                    playAudio(hadith.hadethsound);
                 }
                 playButton.setVisibility(View.INVISIBLE);
                 pauseButton.setVisibility(View.VISIBLE);
@@ -738,7 +748,7 @@ public class RiadAlsalheen extends Activity {
         seekBar = (SeekBar) findViewById(R.id.seekBar);
         durationView = (TextView) findViewById(R.id.fduration);
         positionView = (TextView) findViewById(R.id.vduration);
-        this.httpClient = new u_2();
+        this.httpClient = new OkHttpClient();
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         this.handler = new Handler();
         this.textSizePrefs = getSharedPreferences("sizetext", MODE_PRIVATE);
@@ -787,7 +797,7 @@ public class RiadAlsalheen extends Activity {
         // If no entry has that _id, position stays 0 and the first hadith is shown.
         if (count > 0) {
             for (int i = 0; i < hadiths.length; i++) {
-                if (hadiths[i]._id == count) {
+                if (hadiths[i].id == count) {
                     position = i;
                     break;
                 }
@@ -801,9 +811,9 @@ public class RiadAlsalheen extends Activity {
         hadithAdapter = new HadithPagerAdapter(hadiths, extras.getString("search"), textSizePrefs);
         pager.setAdapter(hadithAdapter);
         pager.setCurrentItem(position, false);
-        babNumberView.setText(currentHadith.bab);
-        subtitleView.setText(currentHadith.title);
-        hadithNumberView.setText("الحديث رقم " + currentHadith.number);
+        babNumberView.setText(currentHadith.doorno);
+        subtitleView.setText(currentHadith.doorname);
+        hadithNumberView.setText("الحديث رقم " + currentHadith.hadethno);
         initPlayer();
 
         initSeekBar();
@@ -825,12 +835,12 @@ public class RiadAlsalheen extends Activity {
             @Override
             public void onPageSelected(int position) {
                 HadithEntity hadith = hadiths[position];
-                babNumberView.setText(hadith.bab);
-                subtitleView.setText(hadith.title);
-                hadithNumberView.setText("الحديث رقم " + hadith.number);
+                babNumberView.setText(hadith.doorno);
+                subtitleView.setText(hadith.doorname);
+                hadithNumberView.setText("الحديث رقم " + hadith.hadethno);
                 // Saved on every page change so the next cold start opens on this hadith.
                 textSizePrefs.edit()
-                        .putInt("last_hadith_id", hadith._id)
+                        .putInt("last_hadith_id", hadith.id)
                         .apply();
                 refreshDownloadButton();
                 refreshProgressBar();
@@ -838,7 +848,7 @@ public class RiadAlsalheen extends Activity {
                 // same section. Otherwise any paused playback is stopped so play starts fresh.
                 if (audioPlayer.isPlaying()) {
                     // still playing, load a different hadith to play
-                    playAudio(hadith.soundId);
+                    playAudio(hadith.hadethsound);
                 } else {
                     // not playing, stop the playback if any
                     stopPlayer(false);
@@ -954,7 +964,7 @@ public class RiadAlsalheen extends Activity {
         }
         for (int i = 0; i < hadiths.length; i++) {
             HadithEntity hadith = hadiths[i];
-            if (hadith != null && hadith._id == id) {
+            if (hadith != null && hadith.id == id) {
                 pager.setCurrentItem(i, false);
                 return;
             }
@@ -997,15 +1007,15 @@ public class RiadAlsalheen extends Activity {
             String matnSectionName = activity.getString(R.string.mtn_sawty);
             String othimeenSectionName = activity.getString(R.string.ibn_oth);
             String altahqeeqSectionName = activity.getString(R.string.kh_sbt);
-            shareSubject = "رياض الصالحين : " + hadith.title;
+            shareSubject = "رياض الصالحين : " + hadith.doorname;
             shareText = new StringBuffer(shareSubject)
                     .append("<br/>")
-                    .append(hadith.content)
+                    .append(hadith.hadethtext)
                     .append("<br/>");
-            String id = hadith.soundId;
-            activity.requestAudioUrl(id, "matn", new ShareSoundCallback(matnSectionName, "https://www.hadith-audio.example/riaad/matn/" + id + ".mp3"));
-            activity.requestAudioUrl(id, "othimeen", new ShareSoundCallback(othimeenSectionName, "https://www.hadith-audio.example/riaad/othimeen/" + id + ".mp3"));
-            activity.requestAudioUrl(id, "alsabt", new ShareSoundCallback(altahqeeqSectionName, "https://www.hadith-audio.example/riaad/alsabt/" + id + ".mp3"));
+            String id = hadith.hadethsound;
+            activity.requestAudioUrl(id, "matn", new ShareSoundCallback(matnSectionName, audioServer() + "matn/" + id + ".mp3"));
+            activity.requestAudioUrl(id, "othimeen", new ShareSoundCallback(othimeenSectionName, audioServer() + "othimeen/" + id + ".mp3"));
+            activity.requestAudioUrl(id, "alsabt", new ShareSoundCallback(altahqeeqSectionName, audioServer() + "alsabt/" + id + ".mp3"));
             try {
                 latch.await();
             } catch (InterruptedException e) {
@@ -1027,7 +1037,7 @@ public class RiadAlsalheen extends Activity {
             activity.startActivity(Intent.createChooser(shareintent, "المشاركة عبر"));
         }
 
-        private class ShareSoundCallback implements e_2 {
+        private class ShareSoundCallback implements Callback {
             private String title;
             private String url;
 
@@ -1037,7 +1047,7 @@ public class RiadAlsalheen extends Activity {
             }
 
             @Override
-            public void a(d_2 call, z_2 response) {
+            public void onResponse(Call call, Response response) {
                 if (isResponseOk(response)) {
                     shareText.append("<br/>" + title + "<br/>" + url + "<br/>");
                 }
@@ -1045,13 +1055,13 @@ public class RiadAlsalheen extends Activity {
             }
 
             @Override
-            public void b(d_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 latch.countDown();
             }
         }
     }
 
-    private static class SoundRequestCallback implements e_2 {
+    private static class SoundRequestCallback implements Callback {
         private final RiadAlsalheen activity;
 
         SoundRequestCallback(RiadAlsalheen activity) {
@@ -1059,7 +1069,7 @@ public class RiadAlsalheen extends Activity {
         }
 
         @Override
-        public void a(d_2 call, z_2 response) {
+        public void onResponse(Call call, Response response) {
             if (!isResponseOk(response)) {
                 activity.showSoundError();
                 return;
@@ -1073,7 +1083,7 @@ public class RiadAlsalheen extends Activity {
         }
 
         @Override
-        public void b(d_2 call, IOException e) {
+        public void onFailure(Call call, IOException e) {
             e.printStackTrace();
             activity.showSoundNetworkError();
         }

@@ -30,7 +30,7 @@ public class Search extends TabActivity implements TabHost.OnTabChangeListener {
 		// No transition animation, so relaunching for a new query looks like an in-place refresh.
 		overridePendingTransition(0, 0);
 		setContentView(R.layout.search);
-		ScreenHelper.configure(this);
+		ScreenHelper.setupScreen(this);
 		
 		inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE); 
 		extras = getIntent().getExtras();  

@@ -62,11 +62,11 @@ public class Search_All extends Activity {
                     for (SearchRow y : src) {
 
                         // Highlight the search word in the result text
-                        String body = y.text.replace(word, "<font color='#EE0000'>" + word + "</font>");
+                        String body = y.hadethtext.replace(word, "<font color='#EE0000'>" + word + "</font>");
                         // replace is literal and case-sensitive, so rows matched only after
                         // normalization get no red mark. number must parse as an int, or
                         // NumberFormatException is thrown.
-                        results.add(new ListItem(y.id + "", body, "search", Integer.parseInt(y.number)));
+                        results.add(new ListItem(y.id + "", body, "search", Integer.parseInt(y.hadethno)));
                     }
 
                 } catch (ExecutionException e) {

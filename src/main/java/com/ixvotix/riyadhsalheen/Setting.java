@@ -164,7 +164,7 @@ public class Setting extends Activity {
 			   
 			   
 		   });
-		   ScreenHelper.configureWithFlag(this,true);
+		   ScreenHelper.setupScreen(this,true);
 	}
 
 }

@@ -46,7 +46,7 @@ public class Trajem extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.trajem);
-		ScreenHelper.configure(this);
+		ScreenHelper.setupScreen(this);
 		
 		 ListView lv = (ListView) findViewById(R.id.listView);
 		 lv.setOnItemClickListener((parent, view, position, id) -> openChapter(parent, view, position, id));

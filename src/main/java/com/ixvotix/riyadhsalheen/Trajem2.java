@@ -64,7 +64,7 @@ public class Trajem2 extends Activity {
 			List<ChapterRow> src = dao.getAll().get();
 			for (ChapterRow r : src) {
 				// Ids are stringified for ListItem, and Trajem3 parses chapter ids back to int.
-				list.add(new ListItem(String.valueOf(r.id), r.title, "trajem"));
+				list.add(new ListItem(String.valueOf(r.id), r.name, "trajem"));
 			}
 		} catch (ExecutionException | InterruptedException e) {
 			throw new RuntimeException(e);
@@ -78,7 +78,7 @@ public class Trajem2 extends Activity {
 		try {
 			List<BookEntity> src = dao.getAll().get();
 			for (BookEntity r : src) {
-                    list.add(new ListItem(String.valueOf(r.id), r.title, "trajem"));
+                    list.add(new ListItem(String.valueOf(r.id), r.tkhreg, "trajem"));
 			}
 		} catch (ExecutionException | InterruptedException e) {
 			throw new RuntimeException(e);
@@ -125,7 +125,7 @@ public class Trajem2 extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);
     	setContentView(R.layout.trajem);
-    	ScreenHelper.configure(this);
+    	ScreenHelper.setupScreen(this);
 
          Bundle b = getIntent().getExtras();
         

@@ -50,7 +50,7 @@ public class Trajem3 extends Activity {
 		NawawyDao dao = AppDatabase.getDatabase(this).contentDao();
 		try {
 			BookRow2 r = dao.getById(id).get();
-			return new TitledText(r.title, r.body);
+			return new TitledText(r.title, r.text);
 		} catch (ExecutionException | InterruptedException e) {
 			throw new RuntimeException(e);
 		}
@@ -62,7 +62,7 @@ public class Trajem3 extends Activity {
 			// Chapter ids arrive as strings and are parsed back; a non-numeric id throws
 			// NumberFormatException.
 			ChapterRow r = dao.getByPid(Integer.parseInt(id)).get();
-			return new TitledText(r.title, r.body);
+			return new TitledText(r.name, r.trgma);
 		} catch (ExecutionException | InterruptedException e) {
 			throw new RuntimeException(e);
 		}
@@ -72,7 +72,7 @@ public class Trajem3 extends Activity {
 		TakhregDao dao = AppDatabase.getDatabase(this).sharhDao();
 		try {
 			BookEntity r = dao.getById(id).get();
-			return new TitledText(r.title, r.body);
+			return new TitledText(r.tkhreg, r.trgma);
 		} catch (ExecutionException | InterruptedException e) {
 			throw new RuntimeException(e);
 		}
@@ -117,7 +117,7 @@ public class Trajem3 extends Activity {
 	body = Html.fromHtml(t.body.replaceAll("(\\\\r\\\\n|\\\\n)","\\\n"));
 	m.setText(body); 
     
-  	    ScreenHelper.configure(this);
+  	    ScreenHelper.setupScreen(this);
     }
 
 }

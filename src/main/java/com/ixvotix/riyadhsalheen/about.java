@@ -16,7 +16,7 @@ public class about extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
-        ScreenHelper.apply(this);
+        ScreenHelper.setupScreen(this);
 
         aboutText = (WebView) findViewById(R.id.abouttext);
         // Transparent so the layout's own background shows behind the text.
