@@ -55,7 +55,6 @@ public class Setting extends Activity {
 		  previewText.setTextSize(TypedValue.COMPLEX_UNIT_SP, prefs.getInt("size", 14));
 		  // Restored before the listeners are attached, so restoring writes nothing back.
 		  sizeSeekBar.setProgress(prefs.getInt("prog", 1));
-		  sizeSeekBar.incrementProgressBy(1);
 		  sizeSeekBar.setMax(100);
 		  
 
