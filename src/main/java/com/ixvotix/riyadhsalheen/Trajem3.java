@@ -114,7 +114,7 @@ public class Trajem3 extends Activity {
 			
 			m.setBackgroundColor(Color.TRANSPARENT);
 	// Turn escaped line breaks stored in the text into real ones
-	body = Html.fromHtml(t.body.replaceAll("(\\\\r\\\\n|\\\\n)","\\\n"));
+	body = Html.fromHtml(t.body.replaceAll("(\\\\r\\\\n|\\\\n)","<br/>"));
 	m.setText(body); 
     
   	    ScreenHelper.setupScreen(this);
