@@ -2,9 +2,6 @@ package a4;
 
 import android.content.SharedPreferences;
 import android.text.Html;
-import android.text.SpannableStringBuilder;
-import android.text.Spanned;
-import android.text.style.ForegroundColorSpan;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,12 +14,10 @@ import com.ixvotix.riyadhsalheen.R;
 
 import entity.HadithEntity;
 
-import text.SearchTextNormalizer;
-
 /**
  * One ViewPager2 page per hadith: its text, and its explanation after it when the "withExp"
  * preference is on, at the "size" preference's text size. Both are read at bind time, so
- * notifyDataSetChanged after Setting re-draws the pages. The searched words are marked in red.
+ * notifyDataSetChanged after Setting re-draws the pages. The search word is marked in red.
  */
 public class HadithPagerAdapter extends RecyclerView.Adapter<HadithPagerAdapter.PageHolder> {
     private final HadithEntity[] hadiths;
@@ -58,29 +53,11 @@ public class HadithPagerAdapter extends RecyclerView.Adapter<HadithPagerAdapter.
         }
         // Stored escaped line breaks become HTML breaks.
         html = html.replaceAll("(\\\\r\\\\n|\\\\n|\r\n|\n)", "<br/>");
-        holder.text.setText(highlight(Html.fromHtml(html), search));
+        if (search != null && !search.equals("")) {
+            html = html.replace(search, "<font color='#EE0000'>" + search + "</font>");
+        }
+        holder.text.setText(Html.fromHtml(html));
         holder.text.setTextSize(TypedValue.COMPLEX_UNIT_SP, prefs.getInt("size", 14));
-    }
-
-    /**
-     * Marks in red each of the search's words wherever the text holds it, compared in their
-     * normalized forms (the search may come normalized, as "الصلاه" for "الصلاة"). The
-     * normalization maps one character to one, so positions in the normalized text are positions
-     * in the shown text.
-     */
-    static CharSequence highlight(CharSequence shown, String search) {
-        if (search == null) {
-            return shown;
-        }
-        SpannableStringBuilder text = new SpannableStringBuilder(shown);
-        String plain = SearchTextNormalizer.normalize(text.toString());
-        for (String word : SearchTextNormalizer.normalize(search).trim().split("\\s+")) {
-            for (int at = word.isEmpty() ? -1 : plain.indexOf(word); at >= 0; at = plain.indexOf(word, at + word.length())) {
-                text.setSpan(new ForegroundColorSpan(0xFFEE0000), at, at + word.length(),
-                        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            }
-        }
-        return text;
     }
 
     @Override

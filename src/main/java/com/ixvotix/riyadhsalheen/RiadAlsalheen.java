@@ -328,7 +328,7 @@ public class RiadAlsalheen extends Activity {
     /**
      * The file name and folder come from audioFilePath(), so the downloaded file lands exactly
      * where audioFile() later looks for it. Example: soundId "12" gives name "12.mp3" and parent
-     * "/<dir>". The download goes to Music/<dir>/12.mp3, and playingName becomes "12".
+     * "/<dir>". The download goes to Music + "/<dir>/12.mp3", and playingName becomes "12".
      */
     final void downloadCurrentAudio() {
         File targetFile = new File(audioFilePath());
@@ -353,9 +353,7 @@ public class RiadAlsalheen extends Activity {
         request.setDescription(description);
         request.setTitle(fileName);
         request.allowScanningByMediaScanner();
-        // directoryName keeps audioFilePath's leading "/", which the sub-path must not have:
-        // appended to the Music folder's URI it would make "Music//<dir>/<file>".
-        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_MUSIC, (directoryName + "/" + fileName).replaceFirst("^/+", ""));
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_MUSIC, directoryName + "/" + fileName);
         DownloadManager manager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
         reference = manager.enqueue(request);
         trackDownload(reference);
@@ -816,8 +814,6 @@ public class RiadAlsalheen extends Activity {
         babNumberView.setText(currentHadith.doorno);
         subtitleView.setText(currentHadith.doorname);
         hadithNumberView.setText("الحديث رقم " + currentHadith.hadethno);
-        // The page opened on is read too, so it is the last one read until the next page change.
-        textSizePrefs.edit().putInt("last_hadith_id", currentHadith.id).apply();
         initPlayer();
 
         initSeekBar();

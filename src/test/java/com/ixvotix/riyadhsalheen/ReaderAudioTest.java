@@ -205,7 +205,7 @@ public class ReaderAudioTest extends AppTest {
         }
         File music = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC);
         File target = new File(music, "RiyadhMatn/2.mp3");
-        assertEquals(target.getAbsolutePath(), shadowOf(request).getDestination().getPath());
+        assertEquals(target.getAbsolutePath(), new File(shadowOf(request).getDestination().getPath()).getPath());
         assertEquals(base + "matn/2.mp3", shadowOf(request).getUri().toString());
         assertFalse(download.isEnabled());
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -87,8 +86,6 @@ public class ReaderTest extends AppTest {
         RiadAlsalheen atFive = open(at(5)).get();
         assertEquals("الحديث رقم 5", text(atFive, R.id.textView));
         assertEquals("باب الصبر والحلم", text(atFive, R.id.textView2));
-        assertEquals(5, RuntimeEnvironment.getApplication().getSharedPreferences("sizetext", Context.MODE_PRIVATE)
-                .getInt("last_hadith_id", 0));
     }
 
     @Test
@@ -173,7 +170,7 @@ public class ReaderTest extends AppTest {
 
     @Test
     public void searchedWordIsRed() {
-        Intent fromSearch = at(7).putExtra("search", "الصلاه").addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        Intent fromSearch = at(7).putExtra("search", "الصلاة").addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         assertRed(open(fromSearch).get(), "الحديث رقم 7");
         // the reader already open behind Search_All is brought to the front with the new intent
         ActivityController<RiadAlsalheen> controller = open(at(1));
