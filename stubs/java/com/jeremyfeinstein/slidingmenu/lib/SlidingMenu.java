@@ -1,8 +1,9 @@
 /*
  * Stand-in for the SlidingMenu library, which no registry here serves: the members Home calls,
  * written for this project. attachToActivity puts the activity's content above a menu that
- * setMenu inflates; toggle() opens the menu by sliding the content aside (calling the open
- * listener) and closes it again. Touch dragging and fading are not reproduced.
+ * setMenu inflates, as wide as the content leaves (the whole width less the behind offset);
+ * toggle() opens the menu by sliding the content aside (calling the open listener) and closes it
+ * again. Touch dragging and fading are not reproduced.
  */
 package com.jeremyfeinstein.slidingmenu.lib;
 
@@ -47,6 +48,7 @@ public class SlidingMenu extends FrameLayout {
 
     public void setBehindOffsetRes(int resId) {
         behindOffset = getResources().getDimensionPixelSize(resId);
+        ((LayoutParams) behind.getLayoutParams()).rightMargin = behindOffset;
     }
 
     public void setOnOpenListener(OnOpenListener listener) {
