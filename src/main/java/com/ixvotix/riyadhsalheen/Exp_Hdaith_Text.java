@@ -86,6 +86,7 @@ public class Exp_Hdaith_Text extends Activity{
          }
          else if(extras.getInt("opt") == 4){
         	 
+			cursor.close();
 			cursor = dbHelper.query("select * from rwah where pid ="+pid+"");
         	 cursor.moveToFirst();
 			 String trgma = cursor.getString(cursor.getColumnIndex("trgma")).replaceAll("(\\\\r\\\\n|\\\\n)", "\\\n");
@@ -93,6 +94,9 @@ public class Exp_Hdaith_Text extends Activity{
 		 	 webView.loadDataWithBaseURL(null, "<p align='justify' dir='rtl'>"+trgma+"</p>", "text/html", "utf-8", null);
 			 headingView.setText(cursor.getString(cursor.getColumnIndex("name")));
 			 cursor.close();
+         }
+         else {
+        	 cursor.close();
          }
          dbHelper.close();
          

@@ -161,10 +161,13 @@ public class Fav extends Activity {
                     break;
                 }
             }
-            // A favorite with no matching content row is returned without binding its text or
-            // listener.
-            if (hadith == null)
+            // A favorite with no matching content row shows its own title alone, and its button
+            // still deletes it, so a recycled row keeps nothing of the item it showed before.
+            if (hadith == null) {
+                holder.title.setText(item.title);
+                holder.deleteButton.setOnClickListener(x->confirmDelete(item, x));
                 return convertView;
+            }
             holder.title.setText(hadith.hadethno+" "+item.title);
             holder.title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 

@@ -375,6 +375,7 @@ public class RiadAlsalheen extends Activity {
      */
     static boolean isResponseOk(Response response) {
         if (!response.isSuccessful()) {
+            response.close();
             return false;
         }
         try {
@@ -909,8 +910,9 @@ public class RiadAlsalheen extends Activity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 1: {
-                // Request code 1 is the one sent by checkStoragePermission.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // Request code 1 is the one sent by checkStoragePermission. An interrupted request
+                // delivers empty arrays and counts as denied.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     downloadCurrentAudio();
                 } else {
                     downloadButton.setEnabled(true);
@@ -1144,6 +1146,7 @@ public class RiadAlsalheen extends Activity {
 
                 Cursor cursor = downloadManager.query(q);
                 if (!cursor.moveToFirst()) {
+                    cursor.close();
                     break;
                 }
                 int bytes_downloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));

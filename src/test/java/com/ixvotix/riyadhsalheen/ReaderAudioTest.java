@@ -195,6 +195,10 @@ public class ReaderAudioTest extends AppTest {
         click(reader, R.id.b3);
         ImageButton download = reader.findViewById(R.id.downloadButton);
         assertEquals(R.drawable.ic_download, shadowOf(download.getDrawable()).getCreatedFromResId());
+        // an interrupted permission request delivers empty results: the button comes back
+        download.setEnabled(false);
+        reader.onRequestPermissionsResult(1, new String[0], new int[0]);
+        assertTrue(download.isEnabled());
         click(reader, R.id.downloadButton);
         DownloadManager manager = (DownloadManager) reader.getSystemService(Context.DOWNLOAD_SERVICE);
         ShadowDownloadManager downloads = shadowOf(manager);
