@@ -188,7 +188,7 @@ public class Fahras_Content extends Activity {
     }
     public List<ListItem> loadBooks() {
         List<ListItem> items = new ArrayList<>();
-        ContentDao dao = AppDatabase.getDatabase(this).takhregDao();
+        ContentDao dao = AppDatabase.getDatabase(this).contentDao();
         try {
             // get() blocks the calling thread until the query completes. A failure or interruption
             // is rethrown unchecked.
@@ -207,7 +207,7 @@ public class Fahras_Content extends Activity {
 
     public List<ListItem> loadDoors(String bookId) {
         List<ListItem> doors = new ArrayList<>();
-        ContentDao dao = AppDatabase.getDatabase(this).takhregDao();
+        ContentDao dao = AppDatabase.getDatabase(this).contentDao();
         try {
             List<DoorRow> list = dao.getDoorsByBook(bookId).get();
             for (DoorRow d : list) {
@@ -221,7 +221,7 @@ public class Fahras_Content extends Activity {
 
     public List<ListItem> loadHadiths(String doorNo) {
         List<ListItem> hadiths = new ArrayList<>();
-        ContentDao dao = AppDatabase.getDatabase(this).takhregDao();
+        ContentDao dao = AppDatabase.getDatabase(this).contentDao();
         // Reset first, so a door without an intro does not keep the previous door's text.
         introText = "";
 

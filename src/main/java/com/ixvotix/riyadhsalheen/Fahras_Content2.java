@@ -103,8 +103,8 @@ public class Fahras_Content2 extends Activity {
 
     public List<ListItem> loadBooks() {
         List<ListItem> items = new ArrayList<>();
-        // Sources are read through sharhDao, while their hadiths come from takhregDao.
-        TakhregDao dao = AppDatabase.getDatabase(this).sharhDao();
+        // Sources are read through takhregDao, while their hadiths come from contentDao.
+        TakhregDao dao = AppDatabase.getDatabase(this).takhregDao();
         try {
             for (BookEntity b : dao.getAll().get()) {
                 items.add(new ListItem(
@@ -121,7 +121,7 @@ public class Fahras_Content2 extends Activity {
 
     public List<ListItem> loadHadiths(String selectedsharhId) {
         List<ListItem> takhrees = new ArrayList<>();
-        ContentDao dao = AppDatabase.getDatabase(this).takhregDao();
+        ContentDao dao = AppDatabase.getDatabase(this).contentDao();
         try {
             // get() blocks until the query finishes. A failure is rethrown unchecked.
             List<HadithEntity> list = dao.searchByTakhreg(selectedsharhId).get();

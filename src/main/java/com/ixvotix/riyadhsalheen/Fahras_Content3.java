@@ -103,9 +103,9 @@ public class Fahras_Content3 extends Activity {
 
     public List<ListItem> loadRawis() {
         List<ListItem> items = new ArrayList<>();
-        // Narrators come from hadithDao as ChapterRow rows, each tagged "book" for the shared
+        // Narrators come from rwahDao as ChapterRow rows, each tagged "book" for the shared
         // adapter.
-        RwahDao dao = AppDatabase.getDatabase(this).hadithDao();
+        RwahDao dao = AppDatabase.getDatabase(this).rwahDao();
         try {
             for (ChapterRow c : dao.getAll().get()) {
                 items.add(new ListItem(String.valueOf(c.id), c.name, "book"));
@@ -118,7 +118,7 @@ public class Fahras_Content3 extends Activity {
 
     public List<ListItem> loadHadiths(String selectedRawiid) {
         List<ListItem> hadiths = new ArrayList<>();
-        ContentDao dao = AppDatabase.getDatabase(this).takhregDao();
+        ContentDao dao = AppDatabase.getDatabase(this).contentDao();
         try {
             // get() blocks until the query returns. A failure is rethrown unchecked.
             List<HadithEntity> list = dao.getContentByRawy(selectedRawiid).get();

@@ -141,7 +141,7 @@ public class Fahras_Content4 extends Activity {
 
     public List<ListItem> loadBooks() {
         List<ListItem> items = new ArrayList<>();
-        ContentDao dao = AppDatabase.getDatabase(this).takhregDao();
+        ContentDao dao = AppDatabase.getDatabase(this).contentDao();
 
         try {
             List<ChapterRow2> chapters = dao.getAllTasnefs().get();
@@ -160,7 +160,7 @@ public class Fahras_Content4 extends Activity {
 
     public List<ListItem> loadHadiths(String selectedname) {
         List<ListItem> hadiths = new ArrayList<>();
-        ContentDao dao = AppDatabase.getDatabase(this).takhregDao();
+        ContentDao dao = AppDatabase.getDatabase(this).contentDao();
         try {
             List<HadithEntity> list = dao.getContentByTasnef(selectedname).get();
             for (HadithEntity h : list) {
@@ -174,7 +174,7 @@ public class Fahras_Content4 extends Activity {
 
     public List<ListItem> loadHadithsByKey(String key) {
         List<ListItem> hadiths = new ArrayList<>();
-        ContentDao dao = AppDatabase.getDatabase(this).takhregDao();
+        ContentDao dao = AppDatabase.getDatabase(this).contentDao();
         try {
             // Must match the name in loadDoors, or the doors listed there lead to empty hadith
             // lists.
@@ -190,7 +190,7 @@ public class Fahras_Content4 extends Activity {
     }
     public List<ListItem> loadDoors() {
         List<ListItem> doors = new ArrayList<>();
-        ContentDao dao = AppDatabase.getDatabase(this).takhregDao();
+        ContentDao dao = AppDatabase.getDatabase(this).contentDao();
 
         try {
             // Doors shown here are looked up again by name in loadHadithsByKey under the same

@@ -45,7 +45,7 @@ public class Fav extends Activity {
      * unchecked.
      */
     private List loadFavorites() {
-        ItemDao itemDao = AppDatabase.getDatabase(this).nawawyDao();
+        ItemDao itemDao = AppDatabase.getDatabase(this).favDao();
         try {
             return itemDao.getAll().get();
         } catch (ExecutionException | InterruptedException e) {
@@ -53,7 +53,7 @@ public class Fav extends Activity {
         }
     }
     private List loadContents(List<Integer> ids) {
-        ContentDao contentDao = AppDatabase.getDatabase(this).takhregDao();
+        ContentDao contentDao = AppDatabase.getDatabase(this).contentDao();
         try {
             return contentDao.getContentByIds(ids).get();
         } catch (ExecutionException | InterruptedException e) {
@@ -198,7 +198,7 @@ public class Fav extends Activity {
             @Override
             public void onClick(DialogInterface dialog, int i) {
                 int id = item.hId;
-                ItemDao itemDao = AppDatabase.getDatabase(Fav.this).nawawyDao();
+                ItemDao itemDao = AppDatabase.getDatabase(Fav.this).favDao();
                 try {
                     itemDao.deleteById(id).get();
                 } catch (ExecutionException | InterruptedException e) {
@@ -238,7 +238,7 @@ public class Fav extends Activity {
 
         @Override
         public void onClick(DialogInterface dialog, int i) {
-            ItemDao itemDao = AppDatabase.getDatabase(activity).nawawyDao();
+            ItemDao itemDao = AppDatabase.getDatabase(activity).favDao();
             try {
                 itemDao.clear().get();
             } catch (ExecutionException | InterruptedException e) {

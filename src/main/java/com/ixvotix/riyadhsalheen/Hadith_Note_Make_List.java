@@ -41,7 +41,7 @@ public class Hadith_Note_Make_List extends Activity {
     NoteListAdapter adapter;
 
     private List loadContents(List<Integer> ids) {
-        ContentDao contentDao = AppDatabase.getDatabase(this).takhregDao();
+        ContentDao contentDao = AppDatabase.getDatabase(this).contentDao();
         try {
             return contentDao.getContentByIds(ids).get();
         } catch (ExecutionException | InterruptedException e) {
@@ -49,7 +49,7 @@ public class Hadith_Note_Make_List extends Activity {
         }
     }
     private List loadNotes() {
-        NotesDao notesDao = AppDatabase.getDatabase(this).contentFtsDao();
+        NotesDao notesDao = AppDatabase.getDatabase(this).notesDao();
         try {
             return notesDao.getAll().get();
         } catch (ExecutionException | InterruptedException e) {
@@ -196,7 +196,7 @@ public class Hadith_Note_Make_List extends Activity {
                                     // Deletes by the note's contentId. The call waits with get()
                                     // so the reload that follows no longer sees the removed rows.
                                     int d = note.hId;
-                                    NotesDao notesDao = AppDatabase.getDatabase(Hadith_Note_Make_List.this).contentFtsDao();
+                                    NotesDao notesDao = AppDatabase.getDatabase(Hadith_Note_Make_List.this).notesDao();
                                     try {
                                         notesDao.deleteByHId(d).get();
                                     } catch (ExecutionException | InterruptedException e) {
@@ -243,7 +243,7 @@ public class Hadith_Note_Make_List extends Activity {
         @Override
         public void onClick(DialogInterface dialog, int i)
         {
-            NotesDao notesDao = AppDatabase.getDatabase(activity).contentFtsDao();
+            NotesDao notesDao = AppDatabase.getDatabase(activity).notesDao();
             try {
                 notesDao.deleteAll().get();
             } catch (ExecutionException | InterruptedException e) {

@@ -32,7 +32,7 @@ public class Hadith_Note__Make extends Activity {
     EditText mtn;
 
     private HadithEntity loadContent(int id) {
-        ContentDao contentDao = AppDatabase.getDatabase(this).takhregDao();
+        ContentDao contentDao = AppDatabase.getDatabase(this).contentDao();
         try {
             return contentDao.getContentById(id).get();
         } catch (ExecutionException | InterruptedException e) {
@@ -40,7 +40,7 @@ public class Hadith_Note__Make extends Activity {
         }
     }
     private List loadNote(int id) {
-        NotesDao notesDao = AppDatabase.getDatabase(this).contentFtsDao();
+        NotesDao notesDao = AppDatabase.getDatabase(this).notesDao();
         try {
             return notesDao.getByHId(id).get();
         } catch (ExecutionException | InterruptedException e) {
@@ -59,7 +59,7 @@ public class Hadith_Note__Make extends Activity {
      * one.
      */
     private void storeNote(int id, String text) {
-        NotesDao notesDao = AppDatabase.getDatabase(this).contentFtsDao();
+        NotesDao notesDao = AppDatabase.getDatabase(this).notesDao();
         NoteEntity note = new NoteEntity(id, text);
         try {
             notesDao.deleteByHId(id);

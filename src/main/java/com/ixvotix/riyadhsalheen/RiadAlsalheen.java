@@ -275,7 +275,7 @@ public class RiadAlsalheen extends Activity {
         int hadithId = hadith.id;
         String hadithText = hadith.trf;
         FavoriteEntity fhadith = new FavoriteEntity(hadithId, hadithText);
-        ItemDao dao = AppDatabase.getDatabase(this).nawawyDao();
+        ItemDao dao = AppDatabase.getDatabase(this).favDao();
         // Both futures are awaited on the main thread. The list returned for hadithId decides
         // whether fhadith is passed to deleteAll: that happens only when the list is empty. Any
         // failure is rethrown unchecked.
@@ -786,7 +786,7 @@ public class RiadAlsalheen extends Activity {
         backGoPanelButton.setOnClickListener(v -> hideGoPanel(v));
         hadithNumberInput.setOnEditorActionListener((v, actionId, event) -> onGoEditorAction(v, actionId, event));
 
-        ContentDao hadithDao = AppDatabase.getDatabase(this).takhregDao();
+        ContentDao hadithDao = AppDatabase.getDatabase(this).contentDao();
         try {
             // Blocks the main thread until the database returns the full list. Every later index
             // into hadiths depends on this order matching the pager's pages.

@@ -43,7 +43,7 @@ public class Search_All extends Activity {
         
         List results = new ArrayList();
 
-        FtsSearchDao dao = AppDatabase.getDatabase(this).rwahDao();
+        FtsSearchDao dao = AppDatabase.getDatabase(this).searchDao();
 
                
                  List<SearchRow> src;

@@ -45,7 +45,7 @@ public class Trajem2 extends Activity {
 
 	private List loadBooks() {
 		List list = new ArrayList();
-		NawawyDao dao = AppDatabase.getDatabase(this).contentDao();
+		NawawyDao dao = AppDatabase.getDatabase(this).nawawyDao();
 		try {
 			List<BookRow2> src = dao.getAll().get();
 			for (BookRow2 r : src) {
@@ -59,7 +59,7 @@ public class Trajem2 extends Activity {
 
 	private List loadChapters() {
 		List list = new ArrayList();
-		RwahDao dao = AppDatabase.getDatabase(this).hadithDao();
+		RwahDao dao = AppDatabase.getDatabase(this).rwahDao();
 		try {
 			List<ChapterRow> src = dao.getAll().get();
 			for (ChapterRow r : src) {
@@ -74,7 +74,7 @@ public class Trajem2 extends Activity {
 
 	private List loadSections() {
 		List list = new ArrayList();
-		TakhregDao dao = AppDatabase.getDatabase(this).sharhDao();
+		TakhregDao dao = AppDatabase.getDatabase(this).takhregDao();
 		try {
 			List<BookEntity> src = dao.getAll().get();
 			for (BookEntity r : src) {

@@ -47,7 +47,7 @@ public class Trajem3 extends Activity {
 	}
     
 	private TitledText bookText(String id) {
-		NawawyDao dao = AppDatabase.getDatabase(this).contentDao();
+		NawawyDao dao = AppDatabase.getDatabase(this).nawawyDao();
 		try {
 			BookRow2 r = dao.getById(id).get();
 			return new TitledText(r.title, r.text);
@@ -57,7 +57,7 @@ public class Trajem3 extends Activity {
 	}
 
 	private TitledText chapterText(String id) {
-		RwahDao dao = AppDatabase.getDatabase(this).hadithDao();
+		RwahDao dao = AppDatabase.getDatabase(this).rwahDao();
 		try {
 			// Chapter ids arrive as strings and are parsed back; a non-numeric id throws
 			// NumberFormatException.
@@ -69,7 +69,7 @@ public class Trajem3 extends Activity {
 	}
 
 	private TitledText sectionText(String id) {
-		TakhregDao dao = AppDatabase.getDatabase(this).sharhDao();
+		TakhregDao dao = AppDatabase.getDatabase(this).takhregDao();
 		try {
 			BookEntity r = dao.getById(id).get();
 			return new TitledText(r.tkhreg, r.trgma);

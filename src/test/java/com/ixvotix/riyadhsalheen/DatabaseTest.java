@@ -31,7 +31,7 @@ public class DatabaseTest extends AppTest {
     @Test
     public void firstStartCopiesTheBundledDatabaseAndOrdersHadithsByNumber() throws Exception {
         AppDatabase db = AppDatabase.getDatabase(RuntimeEnvironment.getApplication());
-        List<HadithEntity> all = db.takhregDao().getAllContent().get();
+        List<HadithEntity> all = db.contentDao().getAllContent().get();
         assertEquals(List.of(1, 2, 3, 4, 5, 6, 7, 8, 10, 9, 12, 11), ids(all));
         assertEquals("9", all.get(8).hadethno);
     }
@@ -51,10 +51,10 @@ public class DatabaseTest extends AppTest {
         old.close();
 
         AppDatabase db = AppDatabase.getDatabase(app);
-        assertEquals("مفضلة تجريبية", db.nawawyDao().getById(3).get().get(0).title);
-        assertEquals("ملاحظة تجريبية للمستخدم", db.contentFtsDao().getByHId(2).get().get(0).note);
-        assertEquals("295", db.takhregDao().getContentById(3).get().hadethno);
-        assertEquals(List.of(1), ids(db.rwahDao().searchFts("الزكاه").get()));
-        assertEquals(List.of(1), ids(db.rwahDao().searchSharh("الامانه").get()));
+        assertEquals("مفضلة تجريبية", db.favDao().getById(3).get().get(0).title);
+        assertEquals("ملاحظة تجريبية للمستخدم", db.notesDao().getByHId(2).get().get(0).note);
+        assertEquals("295", db.contentDao().getContentById(3).get().hadethno);
+        assertEquals(List.of(1), ids(db.searchDao().searchFts("الزكاه").get()));
+        assertEquals(List.of(1), ids(db.searchDao().searchSharh("الامانه").get()));
     }
 }

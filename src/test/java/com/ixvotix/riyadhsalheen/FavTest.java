@@ -32,7 +32,7 @@ public class FavTest extends AppTest {
 
     @Test
     public void favouritesListOpenDeleteOneAndDeleteAll() throws Exception {
-        AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).nawawyDao().deleteAll(
+        AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).favDao().deleteAll(
                 new FavoriteEntity(10, "التاسع"), new FavoriteEntity(4, "الرابع")).get();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), Fav.class)
                 .addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -57,6 +57,6 @@ public class FavTest extends AppTest {
         fav.findViewById(R.id.deleteall).performClick();
         confirm();
         assertEquals(0, list.getCount());
-        assertEquals(0, AppDatabase.getDatabase(fav).nawawyDao().getAll().get().size());
+        assertEquals(0, AppDatabase.getDatabase(fav).favDao().getAll().get().size());
     }
 }

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 public class NotesTest extends AppTest {
 
     private static NotesDao notes() {
-        return AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).contentFtsDao();
+        return AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).notesDao();
     }
 
     private static void confirm() {

@@ -111,7 +111,7 @@ public class ReaderTest extends AppTest {
         click(reader, R.id.b5);
         click(reader, R.id.more);
         click(reader, R.id.b5);
-        List<FavoriteEntity> favs = AppDatabase.getDatabase(reader).nawawyDao().getAll().get();
+        List<FavoriteEntity> favs = AppDatabase.getDatabase(reader).favDao().getAll().get();
         assertEquals(1, favs.size());
         assertEquals(2, (int) favs.get(0).hId);
 

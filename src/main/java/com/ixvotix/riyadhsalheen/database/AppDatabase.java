@@ -74,11 +74,11 @@ public abstract class AppDatabase extends RoomDatabase {
     }
 
 
-    public abstract ContentDao takhregDao();
-    public abstract FtsSearchDao rwahDao();
-    public abstract ItemDao nawawyDao();
-    public abstract NawawyDao contentDao();
-    public abstract NotesDao contentFtsDao();
-    public abstract RwahDao hadithDao();
-    public abstract TakhregDao sharhDao();
+    public abstract ContentDao contentDao();
+    public abstract FtsSearchDao searchDao();
+    public abstract ItemDao favDao();
+    public abstract NawawyDao nawawyDao();
+    public abstract NotesDao notesDao();
+    public abstract RwahDao rwahDao();
+    public abstract TakhregDao takhregDao();
 }

@@ -364,7 +364,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ContentDao takhregDao() {
+  public ContentDao contentDao() {
     // The fast path reads the volatile field without locking. The lock is taken only while the
     // instance is still null, and the null check is repeated inside it. All accessors lock on
     // this.
@@ -381,7 +381,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public FtsSearchDao rwahDao() {
+  public FtsSearchDao searchDao() {
     if (searchDao != null) {
       return searchDao;
     } else {
@@ -395,7 +395,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ItemDao nawawyDao() {
+  public ItemDao favDao() {
     if (favDao != null) {
       return favDao;
     } else {
@@ -409,7 +409,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public NawawyDao contentDao() {
+  public NawawyDao nawawyDao() {
     if (nawawyDao != null) {
       return nawawyDao;
     } else {
@@ -423,7 +423,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public NotesDao contentFtsDao() {
+  public NotesDao notesDao() {
     if (notesDao != null) {
       return notesDao;
     } else {
@@ -437,7 +437,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public RwahDao hadithDao() {
+  public RwahDao rwahDao() {
     if (rwahDao != null) {
       return rwahDao;
     } else {
@@ -451,7 +451,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public TakhregDao sharhDao() {
+  public TakhregDao takhregDao() {
     if (takhregDao != null) {
       return takhregDao;
     } else {
