@@ -35,10 +35,7 @@ public final class ContentDaoImpl implements ContentDao {
     this.__db = __db;
   }
 
-  /**
-   * Returns the shared immutable empty list; adding to it throws UnsupportedOperationException.
-   */
-  public static List getEmptyList() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 

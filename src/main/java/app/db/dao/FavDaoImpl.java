@@ -88,7 +88,7 @@ public final class FavDaoImpl implements ItemDao {
     /**
      * Always an empty, immutable list.
      */
-    public static List getRequiredTypes() {
+    public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }
 

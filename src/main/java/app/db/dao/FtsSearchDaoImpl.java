@@ -17,9 +17,6 @@ import java.util.concurrent.Callable;
 
 import entity.SearchRow;
 
-/**
- * unchecked covers the raw List returned by getEmptyList.
- */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class FtsSearchDaoImpl implements FtsSearchDao {
   private final RoomDatabase __db;
@@ -28,7 +25,7 @@ public final class FtsSearchDaoImpl implements FtsSearchDao {
     this.__db = __db;
   }
 
-  public static List getEmptyList() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 

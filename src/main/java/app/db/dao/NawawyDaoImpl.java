@@ -22,7 +22,7 @@ public final class NawawyDaoImpl implements NawawyDao {
         this.db = __db;
     }
 
-    public static List getRequiredTypes() {
+    public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }
 

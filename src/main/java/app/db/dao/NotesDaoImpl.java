@@ -85,7 +85,7 @@ public final class NotesDaoImpl implements NotesDao {
     /**
      * Always an empty, immutable list.
      */
-    public static List getRequiredTypes() {
+    public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }
 

@@ -29,7 +29,7 @@ public final class RwahDaoImpl implements RwahDao {
     /**
      * Always an empty, immutable list.
      */
-    public static List getRequiredTypes() {
+    public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }
 

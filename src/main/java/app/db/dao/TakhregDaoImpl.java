@@ -28,7 +28,7 @@ public final class TakhregDaoImpl implements TakhregDao {
     /**
      * Always an empty, immutable list.
      */
-    public static List getRequiredTypes() {
+    public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }
 

@@ -353,13 +353,13 @@ public final class AppDatabase_Impl extends AppDatabase {
     // Each DAO interface is mapped to the converters its implementation needs, so Room can check
     // at build time that all of them were supplied. ItemDao is served by FavDaoImpl.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(ContentDao.class, ContentDaoImpl.getEmptyList());
-    _typeConvertersMap.put(TakhregDao.class, TakhregDaoImpl.getRequiredTypes());
-    _typeConvertersMap.put(RwahDao.class, RwahDaoImpl.getRequiredTypes());
-    _typeConvertersMap.put(ItemDao.class, FavDaoImpl.getRequiredTypes());
-    _typeConvertersMap.put(NotesDao.class, NotesDaoImpl.getRequiredTypes());
-    _typeConvertersMap.put(FtsSearchDao.class, FtsSearchDaoImpl.getEmptyList());
-    _typeConvertersMap.put(NawawyDao.class, NawawyDaoImpl.getRequiredTypes());
+    _typeConvertersMap.put(ContentDao.class, ContentDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(TakhregDao.class, TakhregDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(RwahDao.class, RwahDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(ItemDao.class, FavDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(NotesDao.class, NotesDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(FtsSearchDao.class, FtsSearchDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(NawawyDao.class, NawawyDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
