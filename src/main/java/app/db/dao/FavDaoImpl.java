@@ -245,7 +245,7 @@ public final class FavDaoImpl implements ItemDao {
      * setTransactionSuccessful is reached only if insert returns without throwing, and endTransaction runs either way.
      */
     @Override
-    public ListenableFuture<Void> deleteAll(final FavoriteEntity... entity) {
+    public ListenableFuture<Void> insertAll(final FavoriteEntity... entity) {
         return GuavaRoom.createListenableFuture(db, true, new Callable<Void>() {
             @Override
             public Void call() throws Exception {

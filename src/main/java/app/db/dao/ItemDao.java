@@ -1,7 +1,7 @@
 package app.db.dao;
 
 import androidx.room.Dao;
-import androidx.room.Delete;
+import androidx.room.Insert;
 import androidx.room.Query;
 
 import com.google.common.util.concurrent.ListenableFuture;
@@ -25,12 +25,8 @@ public interface ItemDao {
     @Query("delete from Favorite where 1=1")
     ListenableFuture<Integer> clear();
 
-    /**
-     * Rows are matched by the given entities' primary keys; the values of their other fields are
-     * ignored.
-     */
-    @Delete
-    ListenableFuture<Void> deleteAll(FavoriteEntity... item);
+    @Insert
+    ListenableFuture<Void> insertAll(FavoriteEntity... item);
 
     @Query("delete from Favorite where deletedid =:deletedId")
     ListenableFuture<Integer> deleteById(int deletedId);

@@ -277,12 +277,12 @@ public class RiadAlsalheen extends Activity {
         FavoriteEntity fhadith = new FavoriteEntity(hadithId, hadithText);
         ItemDao dao = AppDatabase.getDatabase(this).favDao();
         // Both futures are awaited on the main thread. The list returned for hadithId decides
-        // whether fhadith is passed to deleteAll: that happens only when the list is empty. Any
+        // whether fhadith is passed to insertAll: that happens only when the list is empty. Any
         // failure is rethrown unchecked.
         try {
             List<FavoriteEntity> em = dao.getById(hadithId).get();
             if (em.size() == 0) {
-                dao.deleteAll(fhadith).get();
+                dao.insertAll(fhadith).get();
             }
 
         } catch (ExecutionException | InterruptedException e) {

@@ -32,7 +32,7 @@ public class FavTest extends AppTest {
 
     @Test
     public void favouritesListOpenDeleteOneAndDeleteAll() throws Exception {
-        AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).favDao().deleteAll(
+        AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).favDao().insertAll(
                 new FavoriteEntity(10, "التاسع"), new FavoriteEntity(4, "الرابع")).get();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), Fav.class)
                 .addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
