@@ -1,6 +1,8 @@
 package com.ixvotix.riyadhsalheen;
 
-import a4.HadithPagerAdapter;
+import adapter.HadithPagerAdapter;
+
+import audio.AudioPlayer;
 
 import android.Manifest;
 import android.app.Activity;
@@ -49,8 +51,6 @@ import com.orhanobut.dialogplus.DialogPlus;
 
 import entity.FavoriteEntity;
 import entity.HadithEntity;
-
-import e4.AudioPlayer;
 
 import java.io.File;
 import java.io.IOException;

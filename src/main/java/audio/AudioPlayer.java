@@ -1,4 +1,4 @@
-package e4;
+package audio;
 
 import android.content.Context;
 import android.media.AudioAttributes;

@@ -1,4 +1,4 @@
-package a4;
+package adapter;
 
 import android.content.SharedPreferences;
 import android.text.Html;
