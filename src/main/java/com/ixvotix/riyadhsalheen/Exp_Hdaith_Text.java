@@ -35,7 +35,7 @@ public class Exp_Hdaith_Text extends Activity{
 		
 		dbHelper=new DatabaseHelper(this);
 		
-		settingsButton=(ImageButton) findViewById(R.id.imageButton2);
+		settingsButton= findViewById(R.id.imageButton2);
 		settingsButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -47,18 +47,18 @@ public class Exp_Hdaith_Text extends Activity{
 		
 		extras=getIntent().getExtras();
 		
-		titleImage=(ImageView) findViewById(R.id.imageView6);
+		titleImage= findViewById(R.id.imageView6);
 		
 		if(extras.getInt("opt")==4){
 			titleImage.setImageResource(R.drawable.title_4);
 		}
 		
-         babNumberView = (TextView) findViewById(R.id.bab_num);
-         doorNameView  = (TextView) findViewById(R.id.textView2);
-         headingView   = (TextView) findViewById(R.id.textView);
-         webView       = (WebView) findViewById(R.id.mtn);
-         backButton    = (ImageButton) findViewById(R.id.back);
-         RelativeLayout linbg = (RelativeLayout) findViewById(R.id.body);
+         babNumberView = findViewById(R.id.bab_num);
+         doorNameView  = findViewById(R.id.textView2);
+         headingView   = findViewById(R.id.textView);
+         webView       = findViewById(R.id.mtn);
+         backButton    = findViewById(R.id.back);
+         RelativeLayout linbg = findViewById(R.id.body);
          dbHelper.open();
          dbHelper.createDatabase();
 		 Log.d("id",extras.getInt("id")+"");

@@ -96,7 +96,7 @@ public class Fahras_Content extends Activity {
     }
 
     private void onListItemClick(ItemAdapter adapter, ImageView icon1, TextView tv2, ImageView icon2, TextView tv3, AdapterView<?> parent, View view, int position, long id) {
-        ListItem item = (ListItem) adapter.getItem(position);
+        ListItem item = adapter.getItem(position);
 
         if (level == 0) {
             // الضغط على كتاب → فتح أبوابه

@@ -62,7 +62,7 @@ public class Fahras_Content2 extends Activity {
     }
 
     private void onListItemClick(ItemAdapter Adapter, ImageView icon, TextView tv2, AdapterView<?> parent, View view, int position, long id) {
-        ListItem item=(ListItem) Adapter.getItem(position);
+        ListItem item=Adapter.getItem(position);
 
         if (level==0){
             icon.setVisibility(View.VISIBLE);

@@ -65,7 +65,7 @@ public class Fahras_Content4 extends Activity {
     }
 
     private void onListItemClick(ItemAdapter Adapter, ImageView icon, TextView tv2, TextView tv3, ImageView icon2, AdapterView<?> parent, View view, int position, long id) {
-        ListItem item=(ListItem) Adapter.getItem(position);
+        ListItem item=Adapter.getItem(position);
 
         if (level==0){
             // Only the first topic row has doors, so this relies on getAllTasnefs returning that

@@ -36,15 +36,15 @@ import java.util.concurrent.ExecutionException;
 public class Fav extends Activity {
     FavAdapter adapter;
     ListView listView;
-    List contents;
-    List favorites;
+    List<HadithEntity> contents;
+    List<FavoriteEntity> favorites;
     ImageButton deleteAllButton;
 
     /**
      * Blocks the calling thread until the query completes; any failure or interruption is rethrown
      * unchecked.
      */
-    private List loadFavorites() {
+    private List<FavoriteEntity> loadFavorites() {
         ItemDao itemDao = AppDatabase.getDatabase(this).favDao();
         try {
             return itemDao.getAll().get();
@@ -52,7 +52,7 @@ public class Fav extends Activity {
             throw new RuntimeException(e);
         }
     }
-    private List loadContents(List<Integer> ids) {
+    private List<HadithEntity> loadContents(List<Integer> ids) {
         ContentDao contentDao = AppDatabase.getDatabase(this).contentDao();
         try {
             return contentDao.getContentByIds(ids).get();
@@ -66,8 +66,8 @@ public class Fav extends Activity {
      */
     final void refreshData() {
         favorites = loadFavorites();
-        List hids = new ArrayList();
-        for (FavoriteEntity favorite : (List<FavoriteEntity>) favorites) {
+        List<Integer> hids = new ArrayList<>();
+        for (FavoriteEntity favorite : favorites) {
             hids.add(favorite.hId);
         }
         contents = loadContents(hids);
@@ -91,7 +91,7 @@ public class Fav extends Activity {
      */
     private void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent n = new Intent(Fav.this, RiadAlsalheen.class);
-        n.putExtra("id", ((FavoriteEntity)favorites.get(position)).hId);
+        n.putExtra("id", favorites.get(position).hId);
         // REORDER_TO_FRONT brings an existing RiadAlsalheen instance forward instead of stacking a
         // new copy.
         n.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -104,10 +104,10 @@ public class Fav extends Activity {
         setContentView(R.layout.fav);
         ScreenHelper.setupScreen(this);
 
-        deleteAllButton = (ImageButton) findViewById(R.id.deleteall);
-        listView = (ListView) findViewById(R.id.listView);
+        deleteAllButton = findViewById(R.id.deleteall);
+        listView = findViewById(R.id.listView);
 
-        ImageButton backButton = (ImageButton) findViewById(R.id.back);
+        ImageButton backButton = findViewById(R.id.back);
         backButton.setOnClickListener(this::onBackClick);
 
         deleteAllButton.setOnClickListener(this::onDeleteAllClick);
@@ -128,7 +128,7 @@ public class Fav extends Activity {
         adapter.addAll(favorites);
     }
 
-    class FavAdapter extends ArrayAdapter {
+    class FavAdapter extends ArrayAdapter<FavoriteEntity> {
         int layoutRes;
         public FavAdapter(Context context, int layoutRes) {
             super(context, layoutRes);
@@ -145,17 +145,17 @@ public class Fav extends Activity {
             if (convertView == null) {
                 convertView = getLayoutInflater().inflate(this.layoutRes, parent, false);
                 holder = new FavViewHolder();
-                holder.title = (TextView) convertView.findViewById(R.id.title);
-                holder.deleteButton = (ImageButton) convertView.findViewById(R.id.imageButton5);
+                holder.title = convertView.findViewById(R.id.title);
+                holder.deleteButton = convertView.findViewById(R.id.imageButton5);
                 convertView.setTag(holder);
             } else {
                 holder = (FavViewHolder) convertView.getTag();
             }
-            FavoriteEntity item = (FavoriteEntity) getItem(position);
+            FavoriteEntity item = getItem(position);
             HadithEntity hadith = null;
             // Linear search per row, so binding costs grows with the number of favorites times the
             // number of loaded contents.
-            for (HadithEntity hadithEntity : (List<HadithEntity>) contents) {
+            for (HadithEntity hadithEntity : contents) {
                 if(hadithEntity.id.equals(item.hId)) {
                     hadith = hadithEntity;
                     break;

@@ -36,11 +36,11 @@ import java.util.regex.Pattern;
  * of the note.
  */
 public class Hadith_Note_Make_List extends Activity {
-    private List contents;
-    List notes;
+    private List<HadithEntity> contents;
+    List<NoteEntity> notes;
     NoteListAdapter adapter;
 
-    private List loadContents(List<Integer> ids) {
+    private List<HadithEntity> loadContents(List<Integer> ids) {
         ContentDao contentDao = AppDatabase.getDatabase(this).contentDao();
         try {
             return contentDao.getContentByIds(ids).get();
@@ -48,7 +48,7 @@ public class Hadith_Note_Make_List extends Activity {
             throw new RuntimeException(e);
         }
     }
-    private List loadNotes() {
+    private List<NoteEntity> loadNotes() {
         NotesDao notesDao = AppDatabase.getDatabase(this).notesDao();
         try {
             return notesDao.getAll().get();
@@ -62,8 +62,8 @@ public class Hadith_Note_Make_List extends Activity {
      */
     final void refreshData() {
         notes = loadNotes();
-        List hids = new ArrayList();
-        for (NoteEntity note : (List<NoteEntity>) notes) {
+        List<Integer> hids = new ArrayList<>();
+        for (NoteEntity note : notes) {
             hids.add(note.hId);
         }
         contents = loadContents(hids);
@@ -87,7 +87,7 @@ public class Hadith_Note_Make_List extends Activity {
      */
     private void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent n = new Intent(Hadith_Note_Make_List.this, Hadith_Note__Make.class);
-        n.putExtra("contentId", ((NoteEntity)notes.get(position)).hId);
+        n.putExtra("contentId", notes.get(position).hId);
         n.putExtra("opt", 5);
         n.putExtra("canEdt",false);
         startActivity(n);
@@ -111,9 +111,9 @@ public class Hadith_Note_Make_List extends Activity {
         setContentView(R.layout.hadith__note__make__list);
         ScreenHelper.setupScreen(this);
 
-        ImageButton deleteAllButton = (ImageButton) findViewById(R.id.deleteall);
-        ListView listView = (ListView) findViewById(R.id.listView);
-        ImageButton backButton = (ImageButton) findViewById(R.id.back);
+        ImageButton deleteAllButton = findViewById(R.id.deleteall);
+        ListView listView = findViewById(R.id.listView);
+        ImageButton backButton = findViewById(R.id.back);
         backButton.setOnClickListener(this::onBackClick);
 
         deleteAllButton.setOnClickListener(this::onDeleteAllClick);
@@ -140,7 +140,7 @@ public class Hadith_Note_Make_List extends Activity {
         TextView title;
     }
 
-    class NoteListAdapter extends ArrayAdapter {
+    class NoteListAdapter extends ArrayAdapter<NoteEntity> {
         int layoutRes;
         public NoteListAdapter(Context context, int layoutRes) {
             super(context, layoutRes);
@@ -157,17 +157,17 @@ public class Hadith_Note_Make_List extends Activity {
             if (convertView == null) {
                 convertView = getLayoutInflater().inflate(this.layoutRes, parent, false);
                 holder = new NoteListViewHolder();
-                holder.title = (TextView) convertView.findViewById(R.id.title);
-                holder.deleteButton = (ImageButton) convertView.findViewById(R.id.imageButton5);
-                holder.editButton = (ImageButton) convertView.findViewById(R.id.imageButton4);
+                holder.title = convertView.findViewById(R.id.title);
+                holder.deleteButton = convertView.findViewById(R.id.imageButton5);
+                holder.editButton = convertView.findViewById(R.id.imageButton4);
                 convertView.setTag(holder);
             } else {
                 holder = (NoteListViewHolder) convertView.getTag();
             }
-            NoteEntity note = (NoteEntity) getItem(position);
+            NoteEntity note = getItem(position);
             HadithEntity hadith = null;
             // Linear search per row over all loaded contents.
-            for (HadithEntity hadithEntity : (List<HadithEntity>) contents) {
+            for (HadithEntity hadithEntity : contents) {
                 if(hadithEntity.id.equals(note.hId)) {
                     hadith = hadithEntity;
                     break;

@@ -39,7 +39,7 @@ public class Hadith_Note__Make extends Activity {
             throw new RuntimeException(e);
         }
     }
-    private List loadNote(int id) {
+    private List<NoteEntity> loadNote(int id) {
         NotesDao notesDao = AppDatabase.getDatabase(this).notesDao();
         try {
             return notesDao.getByHId(id).get();
@@ -89,17 +89,17 @@ public class Hadith_Note__Make extends Activity {
         ScreenHelper.setupScreen(this, true);
         Bundle v = getIntent().getExtras();
 
-        mtn = (EditText) findViewById(R.id.mtn);
-        ImageButton save = (ImageButton) findViewById(R.id.imageButton2);
+        mtn = findViewById(R.id.mtn);
+        ImageButton save = findViewById(R.id.imageButton2);
         // A missing canEdt extra reads as false, which opens the screen read-only.
         if (v.getBoolean("canEdt") != true){
             mtn.setEnabled(false);
         }
-        ImageButton close = (ImageButton) findViewById(R.id.back);
+        ImageButton close = findViewById(R.id.back);
 
-        TextView bn = (TextView) findViewById(R.id.bab_num);
-        TextView bt = (TextView) findViewById(R.id.textView2);
-        TextView hn = (TextView) findViewById(R.id.textView);
+        TextView bn = findViewById(R.id.bab_num);
+        TextView bt = findViewById(R.id.textView2);
+        TextView hn = findViewById(R.id.textView);
 
         // A missing contentId extra reads as 0.
         h = v.getInt("contentId");
@@ -107,10 +107,10 @@ public class Hadith_Note__Make extends Activity {
         bn.setText(hadith.doorno);
         bt.setText(hadith.doorname);
         hn.setText(getResources().getString(R.string.hadith_no)+" "+hadith.hadethno);
-        List notes = loadNote(h);
+        List<NoteEntity> notes = loadNote(h);
         // Only the first note for this id is shown.
         if (notes.size()>0) {
-            mtn.setText(((NoteEntity)notes.get(0)).note);
+            mtn.setText(notes.get(0).note);
         }
         save.setOnClickListener(this::onSaveClick);
         close.setOnClickListener(this::onCloseClick);

@@ -159,12 +159,12 @@ public class Home extends Activity {
 					InputMethodManager inputManager = 
 					        (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE); 
 
-			        openMenuButton = (ImageButton) findViewById(R.id.open_menu);
-			        openSearchButton = (ImageButton) findViewById(R.id.open_search);
-			        searchButton = (ImageButton) findViewById(R.id.imageButton);
-			        searchEdit = (EditText) findViewById(R.id.editText);
-			        searchBar = (RelativeLayout) findViewById(R.id.search_bar);
-			        backgroundLayout = (RelativeLayout) findViewById(R.id.background_main);
+			        openMenuButton = findViewById(R.id.open_menu);
+			        openSearchButton = findViewById(R.id.open_search);
+			        searchButton = findViewById(R.id.imageButton);
+			        searchEdit = findViewById(R.id.editText);
+			        searchBar = findViewById(R.id.search_bar);
+			        backgroundLayout = findViewById(R.id.background_main);
 
 			        slidingMenu = new SlidingMenu(this);
 				    slidingMenu.setMode(SlidingMenu.LEFT);
@@ -177,11 +177,11 @@ public class Home extends Activity {
 				    slidingMenu.setOnOpenListener(() -> hideSearchBar());
 				    
 				    
-					riadLayout = (RelativeLayout) findViewById(R.id.b1);
-					fahrasLayout = (RelativeLayout) findViewById(R.id.b2);
-					trajemLayout = (RelativeLayout) findViewById(R.id.b3);
-					shareLayout = (RelativeLayout) findViewById(R.id.b4);
-					aboutLayout = (RelativeLayout) findViewById(R.id.b5);
+					riadLayout = findViewById(R.id.b1);
+					fahrasLayout = findViewById(R.id.b2);
+					trajemLayout = findViewById(R.id.b3);
+					shareLayout = findViewById(R.id.b4);
+					aboutLayout = findViewById(R.id.b5);
 					
 					
 					riadLayout.setOnClickListener(this::openRiad);

@@ -629,8 +629,8 @@ public class RiadAlsalheen extends Activity {
     }
 
     private void initDownloadButton() {
-        downloadProgress = (ProgressBar) findViewById(R.id.downloadProgress);
-        downloadButton = (ImageButton) findViewById(R.id.downloadButton);
+        downloadProgress = findViewById(R.id.downloadProgress);
+        downloadButton = findViewById(R.id.downloadButton);
         downloadButton.setOnClickListener(v -> onDownloadClicked(v));
     }
 
@@ -742,31 +742,31 @@ public class RiadAlsalheen extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.riad_alsalheen);
-        playButton = (ImageButton) findViewById(R.id.play_puse);
-        pauseButton = (ImageButton) findViewById(R.id.pauseButton);
-        ImageButton nextButton = (ImageButton) findViewById(R.id.Next);
-        ImageButton prevButton = (ImageButton) findViewById(R.id.prev);
-        seekBar = (SeekBar) findViewById(R.id.seekBar);
-        durationView = (TextView) findViewById(R.id.fduration);
-        positionView = (TextView) findViewById(R.id.vduration);
+        playButton = findViewById(R.id.play_puse);
+        pauseButton = findViewById(R.id.pauseButton);
+        ImageButton nextButton = findViewById(R.id.Next);
+        ImageButton prevButton = findViewById(R.id.prev);
+        seekBar = findViewById(R.id.seekBar);
+        durationView = findViewById(R.id.fduration);
+        positionView = findViewById(R.id.vduration);
         this.httpClient = new OkHttpClient();
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         this.handler = new Handler();
         this.textSizePrefs = getSharedPreferences("sizetext", MODE_PRIVATE);
-        ImageButton settingsButton = (ImageButton) findViewById(R.id.imageButton2);
-        babNumberView = (TextView) findViewById(R.id.bab_num);
-        subtitleView = (TextView) findViewById(R.id.textView2);
-        hadithNumberView = (TextView) findViewById(R.id.textView);
-        goToHadithButton = (ImageButton) findViewById(R.id.go_to_hadith);
-        hadithNumberInput = (EditText) findViewById(R.id.no_of_hadith);
-        ImageButton backGoPanelButton = (ImageButton) findViewById(R.id.close_go_hadith);
-        backButton = (ImageButton) findViewById(R.id.back);
-        goHadithPanel = (RelativeLayout) findViewById(R.id.go_hadith);
-        optionsPanel = (RelativeLayout) findViewById(R.id.options);
-        playerPanel = (RelativeLayout) findViewById(R.id.player);
-        titleView = (TextView) findViewById(R.id.title_sound);
-        moreButton = (ImageButton) findViewById(R.id.more);
-        pager = (ViewPager2) findViewById(R.id.pager);
+        ImageButton settingsButton = findViewById(R.id.imageButton2);
+        babNumberView = findViewById(R.id.bab_num);
+        subtitleView = findViewById(R.id.textView2);
+        hadithNumberView = findViewById(R.id.textView);
+        goToHadithButton = findViewById(R.id.go_to_hadith);
+        hadithNumberInput = findViewById(R.id.no_of_hadith);
+        ImageButton backGoPanelButton = findViewById(R.id.close_go_hadith);
+        backButton = findViewById(R.id.back);
+        goHadithPanel = findViewById(R.id.go_hadith);
+        optionsPanel = findViewById(R.id.options);
+        playerPanel = findViewById(R.id.player);
+        titleView = findViewById(R.id.title_sound);
+        moreButton = findViewById(R.id.more);
+        pager = findViewById(R.id.pager);
         // extras is never null after this line. A missing bundle becomes an empty one.
         extras = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
         int count = extras.getInt("id");
@@ -790,7 +790,7 @@ public class RiadAlsalheen extends Activity {
         try {
             // Blocks the main thread until the database returns the full list. Every later index
             // into hadiths depends on this order matching the pager's pages.
-            hadiths = ((List<HadithEntity>) hadithDao.getAllContent().get()).toArray(new HadithEntity[0]);
+            hadiths = hadithDao.getAllContent().get().toArray(new HadithEntity[0]);
         } catch (ExecutionException | InterruptedException e) {
             throw new RuntimeException(e);
         }
@@ -859,13 +859,13 @@ public class RiadAlsalheen extends Activity {
 
         goToHadithButton.setOnClickListener(v -> goToHadithNumber(v));
 
-        ImageButton b1 = (ImageButton) findViewById(R.id.b1);
-        ImageButton b2 = (ImageButton) findViewById(R.id.b2);
-        ImageButton b3 = (ImageButton) findViewById(R.id.b3);
-        ImageButton b4 = (ImageButton) findViewById(R.id.b4);
-        ImageButton b5 = (ImageButton) findViewById(R.id.b5);
-        ImageButton b6 = (ImageButton) findViewById(R.id.b6);
-        ImageButton b7 = (ImageButton) findViewById(R.id.b7);
+        ImageButton b1 = findViewById(R.id.b1);
+        ImageButton b2 = findViewById(R.id.b2);
+        ImageButton b3 = findViewById(R.id.b3);
+        ImageButton b4 = findViewById(R.id.b4);
+        ImageButton b5 = findViewById(R.id.b5);
+        ImageButton b6 = findViewById(R.id.b6);
+        ImageButton b7 = findViewById(R.id.b7);
         b5.setOnClickListener(v -> addToFavorites(v));
         b1.setOnClickListener(v -> openHadithText(v));
         b2.setOnClickListener(v -> showSectionPicker(v));
@@ -1183,7 +1183,7 @@ public class RiadAlsalheen extends Activity {
      * Adapter for the section picker. Rows are reused through ViewHolder, and every title is
      * forced to 14sp.
      */
-    private class PlayerListAdapter extends ArrayAdapter {
+    private class PlayerListAdapter extends ArrayAdapter<String> {
         int layoutResId;
         String[] items;
 

@@ -34,12 +34,12 @@ public class Search extends TabActivity implements TabHost.OnTabChangeListener {
 		
 		inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE); 
 		extras = getIntent().getExtras();  
-		searchEdit = (EditText) findViewById(R.id.searchword2);
+		searchEdit = findViewById(R.id.searchword2);
 		// Expects a "words" extra; Home and this screen's own relaunch both supply it.
 		searchEdit.setText(extras.getString("words"));
 		 
 		tabHost = getTabHost();
-		tabHost.setOnTabChangedListener((TabHost.OnTabChangeListener) this);
+		tabHost.setOnTabChangedListener(this);
 		
 		
 		// Tab order against type: first tab type 3, second type 2, third type 1. Search_All sends

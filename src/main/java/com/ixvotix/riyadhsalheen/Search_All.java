@@ -36,12 +36,12 @@ public class Search_All extends Activity {
 		i.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 		startActivity(i);
 	}
-	public List loadResults(String word,int searchType){
+	public List<ListItem> loadResults(String word,int searchType){
 		
         // Queries use the normalized word, while the highlighting below uses the raw word.
         String normText = SearchTextNormalizer.normalize(word);
         
-        List results = new ArrayList();
+        List<ListItem> results = new ArrayList<>();
 
         FtsSearchDao dao = AppDatabase.getDatabase(this).searchDao();
 
@@ -87,7 +87,7 @@ public class Search_All extends Activity {
 	  super.onCreate(savedInstanceState);
 	  setContentView(R.layout.search_all);   
 	  
-	  ListView lv = (ListView) findViewById(R.id.listView3);
+	  ListView lv = findViewById(R.id.listView3);
 	  Bundle b = getIntent().getExtras();
 	  String word = b.getString("word");
 	  int searchType = b.getInt("type");

@@ -29,7 +29,7 @@ public class Setting extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_setting);
 		
-		ImageButton backButton = (ImageButton) findViewById(R.id.back);
+		ImageButton backButton = findViewById(R.id.back);
 		View.OnClickListener backClick = new View.OnClickListener(){
 
 			@Override
@@ -46,9 +46,9 @@ public class Setting extends Activity {
 		 
 		  // Mode 0 is MODE_PRIVATE.
 		  prefs = getSharedPreferences("sizetext", 0);
-		  expToggle = (ToggleButton) findViewById(R.id.toggleButton1);
-		  previewText = (TextView) findViewById(R.id.textView4);
-		  sizeSeekBar = (SeekBar) findViewById(R.id.seekBar);
+		  expToggle = findViewById(R.id.toggleButton1);
+		  previewText = findViewById(R.id.textView4);
+		  sizeSeekBar = findViewById(R.id.seekBar);
 
 		  // The preview uses the stored size directly rather than recomputing it from "prog". The
 		  // defaults are 14sp and progress 1.

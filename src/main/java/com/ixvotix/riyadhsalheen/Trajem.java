@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import adapter.ItemAdapter;
@@ -29,9 +28,9 @@ public class Trajem extends Activity {
 		  startActivity(i);		
 	  }
 
-	public List loadItems(){
+	public List<ListItem> loadItems(){
 		
-		 List list = new ArrayList();
+		 List<ListItem> list = new ArrayList<>();
 		    // Order matters: positions 0 to 3 select books, sections, chapters and the two fixed
 		    // entries in Trajem2.
 		    list.add(new ListItem("0",getString(R.string.nwwy),"trajem"));
@@ -48,12 +47,12 @@ public class Trajem extends Activity {
 		setContentView(R.layout.trajem);
 		ScreenHelper.setupScreen(this);
 		
-		 ListView lv = (ListView) findViewById(R.id.listView);
+		 ListView lv = findViewById(R.id.listView);
 		 lv.setOnItemClickListener((parent, view, position, id) -> openChapter(parent, view, position, id));
 		 
 		 
 		 
-		 ArrayAdapter adapter = new ItemAdapter(this,true,true);
+		 ItemAdapter adapter = new ItemAdapter(this,true,true);
 		 adapter.addAll(loadItems());
 		 lv.setAdapter(adapter);
 	}

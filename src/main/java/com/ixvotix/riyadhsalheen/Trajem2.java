@@ -36,15 +36,15 @@ public class Trajem2 extends Activity {
 	 * Fixed entries for position 3 or any unmapped value. Their ids "0" and "1" are what
 	 * Trajem3.fallbackText checks.
 	 */
-	private List defaultItems() {
-		List list = new ArrayList();
+	private List<ListItem> defaultItems() {
+		List<ListItem> list = new ArrayList<>();
 		list.add(new ListItem("0",getString(R.string.ibn_oth2),"trajem"));
 		list.add(new ListItem("1",getString(R.string.kh_sbt2),"trajem"));
 		return list;
 	}
 
-	private List loadBooks() {
-		List list = new ArrayList();
+	private List<ListItem> loadBooks() {
+		List<ListItem> list = new ArrayList<>();
 		NawawyDao dao = AppDatabase.getDatabase(this).nawawyDao();
 		try {
 			List<BookRow2> src = dao.getAll().get();
@@ -57,8 +57,8 @@ public class Trajem2 extends Activity {
 		return list;
 	}
 
-	private List loadChapters() {
-		List list = new ArrayList();
+	private List<ListItem> loadChapters() {
+		List<ListItem> list = new ArrayList<>();
 		RwahDao dao = AppDatabase.getDatabase(this).rwahDao();
 		try {
 			List<ChapterRow> src = dao.getAll().get();
@@ -72,8 +72,8 @@ public class Trajem2 extends Activity {
 		return list;
 	}
 
-	private List loadSections() {
-		List list = new ArrayList();
+	private List<ListItem> loadSections() {
+		List<ListItem> list = new ArrayList<>();
 		TakhregDao dao = AppDatabase.getDatabase(this).takhregDao();
 		try {
 			List<BookEntity> src = dao.getAll().get();
@@ -102,7 +102,7 @@ public class Trajem2 extends Activity {
 	 * This mapping must match Trajem3.loadText: 0 books, 1 sections, 2 chapters, anything else the
 	 * fixed entries.
 	 */
-	public List loadItems(int position){
+	public List<ListItem> loadItems(int position){
 		
 		if(position==0){
 		
@@ -129,7 +129,7 @@ public class Trajem2 extends Activity {
 
          Bundle b = getIntent().getExtras();
         
-         ListView lv = (ListView) findViewById(R.id.listView);
+         ListView lv = findViewById(R.id.listView);
          // getInt returns 0 when the extra is absent, which selects the books list.
          int position = b.getInt("position");
          ItemAdapter adapter = new ItemAdapter(this,true,true);

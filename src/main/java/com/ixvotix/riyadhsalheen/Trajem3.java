@@ -102,8 +102,8 @@ public class Trajem3 extends Activity {
         
         Bundle b = getIntent().getExtras();
        
-        TextView title = (TextView) findViewById(R.id.title);
-        TextView m = (TextView) findViewById(R.id.mtn);
+        TextView title = findViewById(R.id.title);
+        TextView m = findViewById(R.id.mtn);
          
         TitledText t = this.loadText(b.getString("id"), b.getInt("position"));
         title.setText(t.title);

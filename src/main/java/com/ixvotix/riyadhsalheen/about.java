@@ -18,7 +18,7 @@ public class about extends Activity {
         setContentView(R.layout.activity_about);
         ScreenHelper.setupScreen(this);
 
-        aboutText = (WebView) findViewById(R.id.abouttext);
+        aboutText = findViewById(R.id.abouttext);
         // Transparent so the layout's own background shows behind the text.
         aboutText.setBackgroundColor(Color.TRANSPARENT);
         // The string resource goes into the HTML as is, so any markup in it is rendered; dir='rtl'
