@@ -3,6 +3,7 @@ package com.ixvotix.riyadhsalheen;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -72,7 +73,7 @@ public class Exp_Hdaith_Text extends Activity{
          // matching rwah row.
          String pid = cursor.getString(cursor.getColumnIndex("rawy_name"));
          // Transparent, so the layout's own background shows behind the loaded HTML.
-         webView.setBackgroundColor(0x00000000);
+         webView.setBackgroundColor(Color.TRANSPARENT);
          // Only opt 1 and opt 4 fill the web view; any other value leaves it empty.
          if(extras.getInt("opt") == 1){
         	 

@@ -1077,7 +1077,7 @@ public class RiadAlsalheen extends Activity {
                 return;
             }
             // On API 29 and later the download starts without asking for WRITE_EXTERNAL_STORAGE.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 activity.downloadCurrentAudio();
             } else {
                 activity.checkStoragePermission();

@@ -44,8 +44,7 @@ public class Setting extends Activity {
 		
 		
 		 
-		  // Mode 0 is MODE_PRIVATE.
-		  prefs = getSharedPreferences("sizetext", 0);
+		  prefs = getSharedPreferences("sizetext", MODE_PRIVATE);
 		  expToggle = findViewById(R.id.toggleButton1);
 		  previewText = findViewById(R.id.textView4);
 		  sizeSeekBar = findViewById(R.id.seekBar);
