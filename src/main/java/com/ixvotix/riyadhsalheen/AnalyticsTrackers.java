@@ -21,10 +21,10 @@ public final class AnalyticsTrackers {
     private static AnalyticsTrackers instance;
 
     /**
-     * Must run exactly once before getInstance2; a second call throws instead of replacing the
+     * Must run exactly once before getInstance; a second call throws instead of replacing the
      * existing instance.
      */
-    public static synchronized void initialize2(Context context) {
+    public static synchronized void initialize(Context context) {
         if (instance != null) {
             throw new IllegalStateException("Extra call to initialize analytics trackers");
         }
@@ -32,7 +32,7 @@ public final class AnalyticsTrackers {
         instance = new AnalyticsTrackers(context);
     }
 
-    public static synchronized AnalyticsTrackers getInstance2() {
+    public static synchronized AnalyticsTrackers getInstance() {
         if (instance == null) {
             throw new IllegalStateException("Call initialize() before getInstance()");
         }
