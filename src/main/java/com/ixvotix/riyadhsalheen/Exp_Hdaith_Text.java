@@ -10,7 +10,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import util.ScreenHelper;
@@ -59,7 +58,6 @@ public class Exp_Hdaith_Text extends Activity{
          headingView   = findViewById(R.id.textView);
          webView       = findViewById(R.id.mtn);
          backButton    = findViewById(R.id.back);
-         RelativeLayout linbg = findViewById(R.id.body);
          dbHelper.open();
          dbHelper.createDatabase();
 		 Log.d("id",extras.getInt("id")+"");

@@ -118,7 +118,7 @@ public class Fahras_Content extends Activity {
             level = 2;
         }
         else if (level == 2) {
-            // 2️⃣ لو هو مقدمة ليها نص → dialog ديناميكي
+            // لو هو مقدمة ليها نص → dialog ديناميكي
             boolean isIntroItem = (position == 0);
             // The literal text "null" counts as no intro, the same rule loadHadiths uses.
             boolean hasIntroText = introText != null && !introText.equals("") && !introText.equalsIgnoreCase("null");
@@ -147,7 +147,7 @@ public class Fahras_Content extends Activity {
                 );
                 dialog.show();
             } else {
-                // 3️⃣ الأحاديث العادية → افتح RiadAlsalheen شاشة عرض
+                // الأحاديث العادية → افتح RiadAlsalheen شاشة عرض
                 Intent intent = new Intent(this, RiadAlsalheen.class);
                 // Throws NumberFormatException if the id is not numeric. The intro row carries the
                 // first hadith's id, so a non-intro tap on row 0 opens that hadith.
@@ -175,12 +175,12 @@ public class Fahras_Content extends Activity {
     }
 
     /**
-     * Receives icon2 as icon1, so only the hadith-level marker and label are hidden. The
-     * book-level marker and tv2 stay visible.
+     * Only the hadith-level marker and label are hidden. The book-level marker and tv2 stay
+     * visible.
      */
-    private void showDoorsOfBook(ImageView icon1, TextView tv3, ItemAdapter adapter, View v) {
+    private void showDoorsOfBook(ImageView icon2, TextView tv3, ItemAdapter adapter, View v) {
         level = 1;
-        icon1.setVisibility(View.GONE);
+        icon2.setVisibility(View.GONE);
         tv3.setVisibility(View.GONE);
         adapter.clear();
         adapter.addAll(loadDoors(selectedBookId));

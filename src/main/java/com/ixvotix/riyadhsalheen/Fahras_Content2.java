@@ -119,12 +119,12 @@ public class Fahras_Content2 extends Activity {
         return items;
     }
 
-    public List<ListItem> loadHadiths(String selectedsharhId) {
+    public List<ListItem> loadHadiths(String takhreg) {
         List<ListItem> takhrees = new ArrayList<>();
         ContentDao dao = AppDatabase.getDatabase(this).contentDao();
         try {
             // get() blocks until the query finishes. A failure is rethrown unchecked.
-            List<HadithEntity> list = dao.searchByTakhreg(selectedsharhId).get();
+            List<HadithEntity> list = dao.searchByTakhreg(takhreg).get();
             for (HadithEntity h : list) {
                 // h.hadethno must parse as an integer, or NumberFormatException is thrown while the
                 // list is being built.

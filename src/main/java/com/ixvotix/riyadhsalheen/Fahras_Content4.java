@@ -121,12 +121,12 @@ public class Fahras_Content4 extends Activity {
     }
 
     /**
-     * Receives icon2 as icon. tv2 is visible only after entering through row 0, so this breadcrumb
-     * can be tapped only on that path.
+     * tv2 is visible only after entering through row 0, so this breadcrumb can be tapped only on
+     * that path.
      */
-    private void showDoors(ImageView icon, TextView tv3, ItemAdapter Adapter, View v) {
+    private void showDoors(ImageView icon2, TextView tv3, ItemAdapter Adapter, View v) {
         level=1;
-        icon.setVisibility(View.GONE);
+        icon2.setVisibility(View.GONE);
         tv3.setVisibility(View.GONE);
         Adapter.clear();
         Adapter.addAll(loadDoors());

@@ -195,10 +195,10 @@ public class Hadith_Note_Make_List extends Activity {
                                 public void onClick(final DialogInterface dialog,final int id) {
                                     // Deletes by the note's contentId. The call waits with get()
                                     // so the reload that follows no longer sees the removed rows.
-                                    int d = note.hId;
+                                    int hId = note.hId;
                                     NotesDao notesDao = AppDatabase.getDatabase(Hadith_Note_Make_List.this).notesDao();
                                     try {
-                                        notesDao.deleteByHId(d).get();
+                                        notesDao.deleteByHId(hId).get();
                                     } catch (ExecutionException | InterruptedException e) {
                                         throw new RuntimeException(e);
                                     }

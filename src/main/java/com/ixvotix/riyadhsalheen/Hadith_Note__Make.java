@@ -24,11 +24,11 @@ import java.util.List;
 import java.util.concurrent.ExecutionException;
 
 /**
- * Shows one content entry with its note. h holds the contentId taken from the intent and is the
- * key used for both loading and saving.
+ * Shows one content entry with its note. hadithId holds the contentId taken from the intent and
+ * is the key used for both loading and saving.
  */
 public class Hadith_Note__Make extends Activity {
-    int h;
+    int hadithId;
     EditText mtn;
 
     private HadithEntity loadContent(int id) {
@@ -77,7 +77,7 @@ public class Hadith_Note__Make extends Activity {
             return;
         }
         if (!((mtn.getText() == null) || (mtn.getText().toString().equals("")) )){
-            storeNote(h, mtn.getText().toString());
+            storeNote(hadithId, mtn.getText().toString());
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.SaveDone),
                     android.widget.Toast.LENGTH_SHORT).show();
         }
@@ -87,27 +87,27 @@ public class Hadith_Note__Make extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hadith__note__make);
         ScreenHelper.setupScreen(this, true);
-        Bundle v = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
 
         mtn = findViewById(R.id.mtn);
         ImageButton save = findViewById(R.id.imageButton2);
         // A missing canEdt extra reads as false, which opens the screen read-only.
-        if (v.getBoolean("canEdt") != true){
+        if (extras.getBoolean("canEdt") != true){
             mtn.setEnabled(false);
         }
         ImageButton close = findViewById(R.id.back);
 
-        TextView bn = findViewById(R.id.bab_num);
-        TextView bt = findViewById(R.id.textView2);
-        TextView hn = findViewById(R.id.textView);
+        TextView babNumberView = findViewById(R.id.bab_num);
+        TextView doorNameView = findViewById(R.id.textView2);
+        TextView hadithNumberView = findViewById(R.id.textView);
 
         // A missing contentId extra reads as 0.
-        h = v.getInt("contentId");
-        HadithEntity hadith = loadContent(h);
-        bn.setText(hadith.doorno);
-        bt.setText(hadith.doorname);
-        hn.setText(getResources().getString(R.string.hadith_no)+" "+hadith.hadethno);
-        List<NoteEntity> notes = loadNote(h);
+        hadithId = extras.getInt("contentId");
+        HadithEntity hadith = loadContent(hadithId);
+        babNumberView.setText(hadith.doorno);
+        doorNameView.setText(hadith.doorname);
+        hadithNumberView.setText(getResources().getString(R.string.hadith_no)+" "+hadith.hadethno);
+        List<NoteEntity> notes = loadNote(hadithId);
         // Only the first note for this id is shown.
         if (notes.size()>0) {
             mtn.setText(notes.get(0).note);

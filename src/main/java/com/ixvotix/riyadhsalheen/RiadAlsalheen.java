@@ -207,18 +207,14 @@ public class RiadAlsalheen extends Activity {
         if(pager.getCurrentItem()>=hadiths.length-1){
             return;
         }
-        int pos = pager.getCurrentItem();
-        pos++;
-        pager.setCurrentItem(pos, false);
+        pager.setCurrentItem(pager.getCurrentItem() + 1, false);
     }
 
     private void previousHadith(View view) {
         if(pager.getCurrentItem()==0){
             return;
         }
-        int pos = pager.getCurrentItem();
-        pos--;
-        pager.setCurrentItem(pos, false);
+        pager.setCurrentItem(pager.getCurrentItem() - 1, false);
     }
 
     private void onBackgroundClicked(View view) {
@@ -274,15 +270,15 @@ public class RiadAlsalheen extends Activity {
 
         int hadithId = hadith.id;
         String hadithText = hadith.trf;
-        FavoriteEntity fhadith = new FavoriteEntity(hadithId, hadithText);
+        FavoriteEntity favorite = new FavoriteEntity(hadithId, hadithText);
         ItemDao dao = AppDatabase.getDatabase(this).favDao();
         // Both futures are awaited on the main thread. The list returned for hadithId decides
-        // whether fhadith is passed to insertAll: that happens only when the list is empty. Any
+        // whether favorite is passed to insertAll: that happens only when the list is empty. Any
         // failure is rethrown unchecked.
         try {
-            List<FavoriteEntity> em = dao.getById(hadithId).get();
-            if (em.size() == 0) {
-                dao.insertAll(fhadith).get();
+            List<FavoriteEntity> existing = dao.getById(hadithId).get();
+            if (existing.size() == 0) {
+                dao.insertAll(favorite).get();
             }
 
         } catch (ExecutionException | InterruptedException e) {
@@ -334,7 +330,7 @@ public class RiadAlsalheen extends Activity {
         File targetFile = new File(audioFilePath());
         String targetFileName = targetFile.getName();
         String targetDirectory = targetFile.getParent();
-        String url = (audioServer()) + currentSection + "/" + targetFileName;
+        String url = audioServer() + currentSection + "/" + targetFileName;
         int sectionTitleId = currentSection.equals("matn") ? R.string.mtn_sawty :
                 currentSection.equals("othimeen") ? R.string.ibn_oth : R.string.kh_sbt;
         String sectionTitle = getString(sectionTitleId);
@@ -348,14 +344,13 @@ public class RiadAlsalheen extends Activity {
 
     private void enqueueDownload(String url, String description, String fileName, String directoryName) {
         Uri uri = Uri.parse(url);
-        long reference;
         DownloadManager.Request request = new DownloadManager.Request(uri);
         request.setDescription(description);
         request.setTitle(fileName);
         request.allowScanningByMediaScanner();
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_MUSIC, directoryName + "/" + fileName);
         DownloadManager manager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
-        reference = manager.enqueue(request);
+        long reference = manager.enqueue(request);
         trackDownload(reference);
     }
 
@@ -564,15 +559,13 @@ public class RiadAlsalheen extends Activity {
      */
     private File audioFile() {
         File musicDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC);
-        File result = new File(musicDir, audioFilePath());
-        return result;
+        return new File(musicDir, audioFilePath());
     }
 
     private String audioFilePath() {
         int sectionId = currentSection.equals("matn") ? R.string.directory_matn :
                 currentSection.equals("othimeen") ? R.string.directory_othimeen : R.string.directory_kh_sbt;
-        String path = ("/") + getString(sectionId) + "/" + hadiths[pager.getCurrentItem()].hadethsound + ".mp3";
-        return path;
+        return "/" + getString(sectionId) + "/" + hadiths[pager.getCurrentItem()].hadethsound + ".mp3";
     }
 
     private void refreshDownloadButton() {
@@ -640,8 +633,8 @@ public class RiadAlsalheen extends Activity {
      */
     private void onDownloadClicked(View view) {
         downloadButton.setEnabled(false);
-        HadithEntity haditn = hadiths[pager.getCurrentItem()];
-        requestAudioUrl(haditn.hadethsound, currentSection, new SoundRequestCallback(this));
+        HadithEntity hadith = hadiths[pager.getCurrentItem()];
+        requestAudioUrl(hadith.hadethsound, currentSection, new SoundRequestCallback(this));
     }
 
     @Override
@@ -769,14 +762,14 @@ public class RiadAlsalheen extends Activity {
         pager = findViewById(R.id.pager);
         // extras is never null after this line. A missing bundle becomes an empty one.
         extras = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
-        int count = extras.getInt("id");
+        int startId = extras.getInt("id");
         // The id is cleared once read, so onResume, which reads "id" again, does not jump back to
         // it.
         extras.putInt("id", 0);
-        if (count == 0) {
+        if (startId == 0) {
             // An id of 0 means nothing was passed, so the last page viewed, saved in
             // onPageSelected, is used instead.
-            count = textSizePrefs.getInt("last_hadith_id", 0);
+            startId = textSizePrefs.getInt("last_hadith_id", 0);
         }
 
         settingsButton.setOnClickListener(v -> openSettings(v));
@@ -796,9 +789,9 @@ public class RiadAlsalheen extends Activity {
         }
         int position = 0;
         // If no entry has that _id, position stays 0 and the first hadith is shown.
-        if (count > 0) {
+        if (startId > 0) {
             for (int i = 0; i < hadiths.length; i++) {
-                if (hadiths[i].id == count) {
+                if (hadiths[i].id == startId) {
                     position = i;
                     break;
                 }
@@ -995,8 +988,8 @@ public class RiadAlsalheen extends Activity {
         private StringBuffer shareText;
         private String shareSubject;
 
-        public ShareTask(RiadAlsalheen activity, HadithEntity hith) {
-            this.hadith = hith;
+        public ShareTask(RiadAlsalheen activity, HadithEntity hadith) {
+            this.hadith = hadith;
             this.activityRef = new WeakReference<>(activity);
         }
 

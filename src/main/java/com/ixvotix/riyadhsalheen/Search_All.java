@@ -59,14 +59,14 @@ public class Search_All extends Activity {
                     	src = dao.searchFts(normText).get();
                     }
 
-                    for (SearchRow y : src) {
+                    for (SearchRow row : src) {
 
                         // Highlight the search word in the result text
-                        String body = y.hadethtext.replace(word, "<font color='#EE0000'>" + word + "</font>");
+                        String body = row.hadethtext.replace(word, "<font color='#EE0000'>" + word + "</font>");
                         // replace is literal and case-sensitive, so rows matched only after
                         // normalization get no red mark. number must parse as an int, or
                         // NumberFormatException is thrown.
-                        results.add(new ListItem(y.id + "", body, "search", Integer.parseInt(y.hadethno)));
+                        results.add(new ListItem(row.id + "", body, "search", Integer.parseInt(row.hadethno)));
                     }
 
                 } catch (ExecutionException e) {

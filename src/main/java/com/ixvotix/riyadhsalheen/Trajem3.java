@@ -103,19 +103,19 @@ public class Trajem3 extends Activity {
         Bundle b = getIntent().getExtras();
        
         TextView title = findViewById(R.id.title);
-        TextView m = findViewById(R.id.mtn);
+        TextView bodyView = findViewById(R.id.mtn);
          
-        TitledText t = this.loadText(b.getString("id"), b.getInt("position"));
-        title.setText(t.title);
+        TitledText text = loadText(b.getString("id"), b.getInt("position"));
+        title.setText(text.title);
    
         // Example: the stored text a\nb (a backslash followed by n) becomes a, one newline
         // character, then b. A stored \r\n pair also becomes one newline.
         Spanned body ;
 			
-			m.setBackgroundColor(Color.TRANSPARENT);
+			bodyView.setBackgroundColor(Color.TRANSPARENT);
 	// Turn escaped line breaks stored in the text into real ones
-	body = Html.fromHtml(t.body.replaceAll("(\\\\r\\\\n|\\\\n)","<br/>"));
-	m.setText(body); 
+	body = Html.fromHtml(text.body.replaceAll("(\\\\r\\\\n|\\\\n)","<br/>"));
+	bodyView.setText(body); 
     
   	    ScreenHelper.setupScreen(this);
     }

@@ -26,7 +26,6 @@ public class about extends Activity {
         aboutText.loadDataWithBaseURL("", "<p align='justify' dir='rtl'><span style=\"color:#fbe4ab\">"+getText(R.string.about)+"</span></p>", "text/html", "UTF-8", "");
 
         WebSettings ws = aboutText.getSettings();
-        getResources();
         ws.setDefaultFontSize(20);
     }
 
