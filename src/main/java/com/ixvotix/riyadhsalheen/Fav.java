@@ -31,7 +31,7 @@ import java.util.concurrent.ExecutionException;
 
 /**
  * Activity listing saved favorites. Each row is titled from the content entry whose id equals the
- * favorite's contentId, so both lists must be loaded before rows are drawn.
+ * favorite's hId, so both lists must be loaded before rows are drawn.
  */
 public class Fav extends Activity {
     FavAdapter adapter;
@@ -61,7 +61,7 @@ public class Fav extends Activity {
         }
     }
     /**
-     * Favorites must load first, because their contentIds select which content rows are fetched.
+     * Favorites must load first, because their hIds select which content rows are fetched.
      * getView then searches contents for each favorite.
      */
     final void refreshData() {

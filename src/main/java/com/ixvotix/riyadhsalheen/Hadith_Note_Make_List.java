@@ -57,7 +57,7 @@ public class Hadith_Note_Make_List extends Activity {
         }
     }
     /**
-     * Notes must load first, because their contentIds decide which content rows are fetched for
+     * Notes must load first, because their hIds decide which content rows are fetched for
      * titles.
      */
     final void refreshData() {
@@ -193,7 +193,7 @@ public class Hadith_Note_Make_List extends Activity {
                             .setCancelable(false)
                             .setPositiveButton(getResources().getString(R.string.attention3),new DialogInterface.OnClickListener() {
                                 public void onClick(final DialogInterface dialog,final int id) {
-                                    // Deletes by the note's contentId. The call waits with get()
+                                    // Deletes by the note's hId. The call waits with get()
                                     // so the reload that follows no longer sees the removed rows.
                                     int hId = note.hId;
                                     NotesDao notesDao = AppDatabase.getDatabase(Hadith_Note_Make_List.this).notesDao();
