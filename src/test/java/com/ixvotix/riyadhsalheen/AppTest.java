@@ -2,6 +2,8 @@ package com.ixvotix.riyadhsalheen;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 
 import com.ixvotix.riyadhsalheen.database.AppDatabase;
@@ -12,6 +14,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Base of the app's tests. Robolectric gives each test a new application and data folder but keeps
@@ -36,5 +39,12 @@ public abstract class AppTest {
     /** Runs what the main looper has queued, as the device would between user actions. */
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Presses the positive button of the dialog shown last, as a user confirming it. */
+    static void confirm() {
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
     }
 }
