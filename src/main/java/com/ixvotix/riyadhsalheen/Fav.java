@@ -161,18 +161,16 @@ public class Fav extends Activity {
                     break;
                 }
             }
-            // A favorite with no matching content row shows its own title alone, and its button
-            // still deletes it, so a recycled row keeps nothing of the item it showed before.
+            // Set on every bind so a recycled row's button acts on the item now shown in it.
+            holder.deleteButton.setOnClickListener(x->confirmDelete(item, x));
+            // A favorite with no matching content row shows its own title alone, so a recycled
+            // row keeps nothing of the item it showed before.
             if (hadith == null) {
                 holder.title.setText(item.title);
-                holder.deleteButton.setOnClickListener(x->confirmDelete(item, x));
                 return convertView;
             }
             holder.title.setText(hadith.hadethno+" "+item.title);
             holder.title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-
-            // Set on every bind so a recycled row's button acts on the item now shown in it.
-            holder.deleteButton.setOnClickListener(x->confirmDelete(item, x));
             return convertView;
         }
 
